@@ -81,6 +81,7 @@ public class EnergyServerStub implements Runnable {
 			try (Socket sock = server.accept()) {
 				String reply;
 				try {
+					sock.setSoTimeout(5000);
 					byte[] request = sock.getInputStream().readAllBytes();	// up to the client's shutdownOutput
 					reply = answer((Element) DocumentBuilderFactory.newInstance().newDocumentBuilder()
 							.parse(new ByteArrayInputStream(request)).getElementsByTagName("service").item(0));

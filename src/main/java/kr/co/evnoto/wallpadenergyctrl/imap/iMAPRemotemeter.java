@@ -42,6 +42,8 @@ public class iMAPRemotemeter extends  WallPadiMAPClient {
 		XMLHeader = "<?xml version=\"1.0\" encoding=\"utf-8\"?>\r\n";
 		XMLHeader += "<imap ver = \"1.0\" address = \"" + myIP+ "\" sender = \"" + myDong + "동 "+ myHo + "호\">\r\n";
 		this.ctx = con;
+		iMAPRemotemeterDay cfg = new iMAPRemotemeterDay(con);	// reads the "에너지관리서버" setting
+		SetServerIPConfig(ServerIP = cfg.ServerIP, SvrPort = cfg.SvrPort);	// DoWorkVIP uses the base's copy
 	}
 	/**
 	 * Each flag becomes "yes" or "no"; isDistinguishYear picks "year" rather than "month".
