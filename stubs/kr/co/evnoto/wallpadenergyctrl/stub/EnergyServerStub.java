@@ -15,6 +15,8 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.LocalDateTime;
 import java.time.YearMonth;
+import java.time.temporal.ChronoUnit;
+import java.time.YearMonth;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.TreeSet;
@@ -43,11 +45,14 @@ public class EnergyServerStub implements Runnable {
 
 	/** Loads the data and listens on 127.0.0.1:port (0 = a free port). */
 	public EnergyServerStub(int port) throws IOException {
+		long shift = 0;	// months the data is moved by, so that its "now" month is this month
 		for (String line : Files.readAllLines(Paths.get(DATA_FILE), StandardCharsets.UTF_8)) {
 			String[] t = line.trim().split("\\s+");
-			if (t[0].equals("reading")) {
+			if (t[0].equals("now")) {
+				shift = ChronoUnit.MONTHS.between(YearMonth.parse(t[1]), YearMonth.now());
+			} else if (t[0].equals("reading")) {
 				households.add(t[1]);
-				LocalDateTime time = LocalDateTime.parse(t[3] + ":00");
+				LocalDateTime time = LocalDateTime.parse(t[3] + ":00").plusMonths(shift);
 				for (int i = 5; i < t.length; i++) {
 					readings.put(t[1] + " " + t[2] + " " + time, Double.parseDouble(t[i]));
 					time = t[4].equals("hour") ? time.plusHours(1) : t[4].equals("day") ? time.plusDays(1) : time.plusMonths(1);

@@ -1403,7 +1403,7 @@ public class MainActivity extends WpadActivity {
 
                         Intent intent2 = new Intent();
                         intent2.putExtra("Finish_Kind", "HomeButton");
-                        setResult(RESULT_OK, intent2);
+                        MainActivity.this.setResult(RESULT_OK, intent2);
                         finish();
                     }
                     break;

@@ -18,6 +18,7 @@ import com.braletor.wallpadapi.WallPadAPI;
 import kr.co.evnoto.wallpadenergyctrl.declare.Common;
 import kr.co.evnoto.wallpadenergyctrl.screen.RemoteMeterPopupGraph;
 import kr.co.evnoto.wallpadenergyctrl.screen.RemoteMeterPopupSetTargetScreen;
+import kr.co.evnoto.wallpadenergyctrl.screen.ienergy.EnergyPopupScreen;
 import kr.co.evnoto.wallpadenergyctrl.screen.smart_distribution.PopupSmartConcentRoom;
 import kr.co.evnoto.wallpadenergyctrl.screen.smart_distribution.PopupSmartDistributionWarning;
 import kr.co.evnoto.wallpadenergyctrl.screen.smart_distribution.PopupSmartLightRoom;
@@ -65,6 +66,7 @@ public class PopupActivity extends WpadActivity {
 	private PopupSmartDistributionWarning popupSmartDistributionWarning = null;
 	private PopupSmartLightRoom popupSmartLightRoom = null;
 	private PopupSmartConcentRoom popupSmartConcentRoom = null;
+	private EnergyPopupScreen energyPopupScreen = null;
 
 	//======================================================================================================================
 	// Duty Other Setting
@@ -397,6 +399,10 @@ public class PopupActivity extends WpadActivity {
 				case 52000: 
 					popupSmartConcentRoom = new PopupSmartConcentRoom(mContext, AllLayout, wpapi, OPERATION_MODE);
 					super.setCurrentScreen(popupSmartConcentRoom);
+					break;
+				case 42000:
+					energyPopupScreen = new EnergyPopupScreen(mContext, AllLayout, wpapi, OPERATION_MODE);
+					super.setCurrentScreen(energyPopupScreen);
 					break;
 				default:
 					Log.e(TAG, "[Error] setChangeLayout - OnlyRemove Input ID Not found!!!");

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import java.time.YearMonth;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 
@@ -24,6 +25,7 @@ import kr.co.evnoto.wallpadenergyctrl.stub.EnergyServerStub;
 /** The four imap clients against the energy-server stand-in on a free loopback port. */
 @RunWith(RobolectricTestRunner.class)
 public class iMAPEnergyServerTest {
+	private static final YearMonth NOW = YearMonth.now();
 	private final Context ctx = RuntimeEnvironment.getApplication();
 	private EnergyServerStub server;
 	private String result;
@@ -59,24 +61,25 @@ public class iMAPEnergyServerTest {
 	@Test
 	public void monthTableParsesIntoValuelists() throws Exception {
 		iMAPRemotemeter meter = new iMAPRemotemeter(ctx);
-		meter.DoWork(true, true, true, true, true, true, true, true, 2025, 5);
+		meter.DoWork(true, true, true, true, true, true, true, true, NOW.getYear(), NOW.getMonthValue());
 		meter.SetRetCtr(proc);
 		awaitResult();
 		assertEquals("success", result);
-		assertEquals(6, meter.SetItem("valuelist"));	// January to June 2025 have readings
-		assertEquals("5", meter.GetAttributeVal(4, "month"));
-		assertEquals("345.6", meter.GetAttributeVal(4, "elect_used"));
-		assertEquals("364.55", meter.GetAttributeVal(4, "elect_average_used_samesize"));
-		assertEquals("2", meter.GetAttributeVal(4, "elect_ranking_samesize"));
-		assertEquals("4", meter.GetAttributeVal(4, "count_samesize"));
-		assertEquals("56156", meter.GetAttributeVal(4, "elect_price"));	// 910 + 200 x 120 + 145.6 x 214.6
-		assertEquals("18.6", meter.GetAttributeVal(4, "gas_used"));
+		int i = meter.SetItem("valuelist") - 1;
+		while (!String.valueOf(NOW.getMonthValue()).equals(meter.GetAttributeVal(i, "month")))
+			i--;	// the stand-in serves its data's May 2025 as this month
+		assertEquals("345.6", meter.GetAttributeVal(i, "elect_used"));
+		assertEquals("364.55", meter.GetAttributeVal(i, "elect_average_used_samesize"));
+		assertEquals("2", meter.GetAttributeVal(i, "elect_ranking_samesize"));
+		assertEquals("4", meter.GetAttributeVal(i, "count_samesize"));
+		assertEquals("56156", meter.GetAttributeVal(i, "elect_price"));	// 910 + 200 x 120 + 145.6 x 214.6
+		assertEquals("18.6", meter.GetAttributeVal(i, "gas_used"));
 	}
 
 	@Test
 	public void dayRequestGivesHourlyUse() throws Exception {
 		iMAPRemotemeterDay day = new iMAPRemotemeterDay(ctx);
-		day.DoWork(true, false, false, false, false, false, 2025, 5, 14);
+		day.DoWork(true, false, false, false, false, false, NOW.getYear(), NOW.getMonthValue(), 14);
 		day.SetRetCtr(proc);
 		awaitResult();
 		assertEquals("success", result);
@@ -123,7 +126,7 @@ public class iMAPEnergyServerTest {
 	public void serverDownGivesProcError() throws Exception {
 		server.stop();
 		iMAPRemotemeter meter = new iMAPRemotemeter(ctx);
-		meter.DoWork(true, true, false, false, false, false, false, false, 2025, 5);
+		meter.DoWork(true, true, false, false, false, false, false, false, NOW.getYear(), NOW.getMonthValue());
 		meter.SetRetCtr(proc);
 		awaitResult();
 		assertEquals("error", result);
