@@ -124,7 +124,7 @@ public class EnergyServerStub implements Runnable {
 					StringBuilder a = new StringBuilder();
 					for (String k : KINDS) {
 						Double u = use("home", k, from, from.plusHours(1));
-						if (u != null)
+						if (u != null && first(service, "guidemap").getAttribute(k).equals("yes"))	// only the kinds asked for
 							a.append(" ").append(k).append("_used=\"").append(fmt(u)).append("\"");
 					}
 					if (a.length() > 0)
@@ -183,7 +183,7 @@ public class EnergyServerStub implements Runnable {
 					+ k + "_ranking_samesize=\"" + (mine == null ? "null" : rank) + "\" "
 					+ k + "_price=\"" + (mine == null || d > 0 || !tariffs.containsKey(k) ? "null" : Math.round(price(tariffs.get(k), mine))) + "\"");
 		}
-		if (!any)
+		if (!any && d > 0)	// a month without data is still listed, its values marked as missing
 			return "";
 		return "      <valuelist year=\"" + y + "\" month=\"" + m + "\"" + (d > 0 ? " day=\"" + d + "\"" : "")
 				+ a + " count_samesize=\"" + households.size() + "\" />\r\n";

@@ -84,8 +84,13 @@ public class AppHost {
 					break;
 				}
 			}
-			if (!changed)
-				SystemClock.sleep(10);
+			if (!changed) {
+				try {
+					Thread.sleep(10);	// real time for the server stand-in's replies (SystemClock is simulated)
+				} catch (InterruptedException e) {
+					throw new RuntimeException(e);
+				}
+			}
 		}
 	}
 
@@ -114,10 +119,23 @@ public class AppHost {
 
 	public View find(int id) {
 		for (int k = stack.size() - 1; k >= 0; k--) {
-			View v = stack.get(k).get().getWindow().getDecorView().findViewById(id);
-			if (v != null && v.isShown())
+			View v = shown(stack.get(k).get().getWindow().getDecorView(), id);
+			if (v != null)
 				return v;
 		}
+		return null;
+	}
+
+	/** The first shown view with that id (screens that rebuild views keep the hidden old ones under the same id). */
+	private static View shown(View v, int id) {
+		if (v.getId() == id && v.isShown())
+			return v;
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				View r = shown(((ViewGroup) v).getChildAt(i), id);
+				if (r != null)
+					return r;
+			}
 		return null;
 	}
 

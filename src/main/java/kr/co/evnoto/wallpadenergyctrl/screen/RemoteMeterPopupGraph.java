@@ -254,10 +254,10 @@ public class RemoteMeterPopupGraph extends WpadScreen
 				iMAPremotemeterDay.DoWork(true, false, false, false, false, false, mYear, mMonth, mDay);
 				break;
 			case 1:
-				iMAPremotemeterDay.DoWork(false, true, false, false, false, false, mYear, mMonth, mDay);
+				iMAPremotemeterDay.DoWork(false, false, true, false, false, false, mYear, mMonth, mDay);
 				break;
 			case 2:
-				iMAPremotemeterDay.DoWork(false, false, true, false, false, false, mYear, mMonth, mDay);
+				iMAPremotemeterDay.DoWork(false, true, false, false, false, false, mYear, mMonth, mDay);
 				break;
 			case 3:
 				iMAPremotemeterDay.DoWork(false, false, false, true, false, false, mYear, mMonth, mDay);

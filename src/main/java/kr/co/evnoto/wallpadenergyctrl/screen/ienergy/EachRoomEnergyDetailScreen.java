@@ -27,8 +27,8 @@ import kr.co.evnoto.wallpadsupport.WpadTextView;
 
 /**
  * Screen that shows per-room light and outlet power, outlet controls and a side box of
- * energy-module channels plus a derived "기타" (etc) value. The constructor always switches to
- * sample-data mode, so device registration and control paths only run when OPERATION_MODE is 0.
+ * energy-module channels plus a derived "기타" (etc) value. Sample data passed with the screen
+ * intent switches it to sample-data mode; otherwise mode 0 reads the devices.
  */
 public class EachRoomEnergyDetailScreen extends WpadScreen {
 
@@ -172,8 +172,8 @@ public class EachRoomEnergyDetailScreen extends WpadScreen {
     };
 
     /**
-     * mode is stored and then overwritten with 1 a few lines later. roomNameList may be null, in
-     * which case the six default names are used.
+     * mode is overwritten with 1 when the screen intent carries sample data. roomNameList may be
+     * null, in which case the six default names are used.
      */
     public EachRoomEnergyDetailScreen(Context context, RelativeLayout layout, WallPadAPI wpapi, int mode, String[] roomNameList) {
         super(context, layout);
@@ -189,16 +189,20 @@ public class EachRoomEnergyDetailScreen extends WpadScreen {
 
         DebugLogOutput("[Create] - Step2 : Device API Load & Update");
 
-        // 샘플 데이터 모드로 고정
-        OPERATION_MODE = 1;
-        DebugLogOutput("OPERATION_MODE = MODE_BUSINESS_SAMPLE");
         Intent it = super.getScreenIntent();
         if(it != null) {
+            // 샘플 데이터 모드로 고정
+            OPERATION_MODE = 1;
+            DebugLogOutput("OPERATION_MODE = MODE_BUSINESS_SAMPLE");
             // One-element array used as an out-parameter so that Decoding can return the current
             // total power alongside the structures it fills.
             double[] now = { 0.0 };
             IEnergySampleData.Decoding(it, mData.energyModule, mData.energyMeter, mData.cutOffConcent, now);
             mData.realTimeMeter.Elec.Now = now[0];
+        }
+        else if(OPERATION_MODE == 0) {
+            for(int kind = DEV_KIND.ENERGYMODULE; kind <= DEV_KIND.REALTIMEMETER; kind++)
+                if(Device_ApiLoad(wpapi, kind) >= 0) Device_Update(false, kind, (byte) -1);
         }
 
         DebugLogOutput("[Create] - Step3 : Image Create");
@@ -213,10 +217,10 @@ public class EachRoomEnergyDetailScreen extends WpadScreen {
 
         {
             int roomCnt = mData.energyMeter.RoomCnt;
-            // Exactly four room views are built, and all of them use the four-room position row
+            // One room view per meter room, at most four, all on the four-room position row
             // mRoomPos[3]. The -5/-3 shift is applied before RoomView adds its own +10.
-            mRoomView = new RoomView[4];
-            for(int i=0; i<4; i++) {
+            mRoomView = new RoomView[Math.min(roomCnt, 4)];
+            for(int i=0; i<mRoomView.length; i++) {
                 try {
                     mRoomView[i] = new RoomView(
                             Common.ImgPosion.GetX(mRoomPos[3][i][0] - 5)
@@ -242,7 +246,7 @@ public class EachRoomEnergyDetailScreen extends WpadScreen {
         }
 
         DebugLogOutput("[Create] - Step6 : Draw_Update");
-        // The first full draw runs before any broadcast arrives, so it uses the sample data
+        // The first full draw runs before any broadcast arrives, so it uses the data loaded or
         // decoded above.
         Draw_Update(DEV_KIND.ALL);
         if(OPERATION_MODE == 0) {

@@ -1005,8 +1005,7 @@ public class SmartDisPanelScreen_01 extends WpadScreen {
     {
         try
         {
-            // SMART_DISTRIBUTION refreshes with DEV_KIND.ALL as the device type. That does not
-            // equal SMART_DISTRIBUTION in the sync step below, so none of the typed branches runs.
+            // SMART_DISTRIBUTION refreshes and syncs every device, with DEV_KIND.ALL as the type.
             if (nDeviceType == DEV_KIND.SMART_DISTRIBUTION) {
                 return updateDevice_SmartDistribution(hIndex, DEV_KIND.ALL);
             }
@@ -1089,7 +1088,7 @@ public class SmartDisPanelScreen_01 extends WpadScreen {
 
             Log.i(TAG,"[updateDevice_SmartDistribution] - DevType = " + hDeviceType);
 
-            if (hDeviceType == DEV_KIND.SMART_DISTRIBUTION) {
+            if (hDeviceType == DEV_KIND.ALL) {
                 DebugLogOutput("[updateDevice_SmartDistribution] - SMART_DISTRIBUTION Sync !!!");
                 // 4.1 스마트배전 API Update
                 mData.hRoomEMCnt = mSdbAPI.data.BadRoom_Em_Count;
