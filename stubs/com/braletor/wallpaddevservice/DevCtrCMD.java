@@ -2,6 +2,8 @@ package com.braletor.wallpaddevservice;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import java.io.File;
@@ -35,6 +37,16 @@ public class DevCtrCMD {
     private static final Map<String, Set<String>> actions = new HashMap<>();
     private static Context app = null;
     private static boolean loaded = false;
+    private static final int METER_REPORT_MS = 1000;
+    /** The real-time meter reports its readings on the bus every few seconds; each report reaches the registered screens. */
+    private static final Runnable meterReport = new Runnable() {
+        public void run() {
+            synchronized (DevCtrCMD.class) {
+                Changed("REALTIMEMETER", 0);
+            }
+            new Handler(Looper.getMainLooper()).postDelayed(this, METER_REPORT_MS);
+        }
+    };
 
     public DevCtrCMD(Context context) {
         synchronized (DevCtrCMD.class) {
@@ -43,6 +55,7 @@ public class DevCtrCMD {
                 app = a;
                 actions.clear();
                 loaded = Load();
+                new Handler(Looper.getMainLooper()).postDelayed(meterReport, METER_REPORT_MS);
             }
         }
     }

@@ -1740,7 +1740,7 @@ public class IcEnergyMgrScreen extends WpadScreen {
         // is today's 00h reading minus yesterday's 21h reading.
         for (int i = 0; i < 9; i++) {
             if (i == 8) {
-                UsedData_Yesterday_AfterCalc[i] = UsedData_Today[0] - UsedData_Yesterday[i];
+                UsedData_Yesterday_AfterCalc[i] = UsedData_Today[0] - UsedData_Yesterday[i - 1];
 
             } else {
                 UsedData_Yesterday_AfterCalc[i + 1] = UsedData_Yesterday[i + 1] - UsedData_Yesterday[i];
