@@ -1,9 +1,12 @@
 package kr.co.evnoto.wallpadenergyctrl;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -12,7 +15,10 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import com.braletor.WallPadDataMgr.wallpaddbmgr;
 
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -20,6 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -37,6 +44,15 @@ public class AppHost {
 			server = new EnergyServerStub(10000);
 			server.start();
 		}
+	}
+
+	/** Writes a row of the settings table WallPADDB in wallpad.db, as the wallpad's settings app would. */
+	public static void setting(String name, String value) {
+		Context app = RuntimeEnvironment.getApplication();
+		new wallpaddbmgr(app).closeDB();
+		SQLiteDatabase db = app.openOrCreateDatabase("wallpad.db", Context.MODE_PRIVATE, null);
+		db.execSQL("insert or replace into WallPADDB (name, value) values (?, ?)", new Object[] { name, value });
+		db.close();
 	}
 
 	/** Starts MainActivity, on the given start screen id when it is not null. */
@@ -94,6 +110,17 @@ public class AppHost {
 		}
 	}
 
+	/** The server's replies come from its thread in real time: pumps until the text shows (at most 20 s). */
+	public void waitFor(String text) {
+		try {
+			for (long end = System.currentTimeMillis() + 20000; !texts().contains(text) && System.currentTimeMillis() < end; Thread.sleep(20))
+				pump();
+		} catch (InterruptedException e) {
+			throw new RuntimeException(e);
+		}
+		assertTrue(text + " not in " + texts(), texts().contains(text));
+	}
+
 	/** A touch (down and up) on the view with that id, in the top window that holds it;
 	 *  "1400:N" touches the N-th row of the side menu list. */
 	public void touch(String step) {
@@ -125,6 +152,14 @@ public class AppHost {
 		}
 		return null;
 	}
+
+	public String text(int id) { return ((TextView) find(id)).getText().toString(); }
+
+	/** The image resource the shown view with that id shows. */
+	public int image(int id) { return shadowOf(((ImageView) find(id)).getDrawable()).getCreatedFromResId(); }
+
+	/** The screen title in the main window. */
+	public String title() { return ((TextView) main().findViewById(1300)).getText().toString(); }
 
 	/** The first shown view with that id (screens that rebuild views keep the hidden old ones under the same id). */
 	private static View shown(View v, int id) {

@@ -4,31 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Context;
-import android.database.sqlite.SQLiteDatabase;
-import android.widget.ImageView;
-import android.widget.TextView;
-
-import com.braletor.WallPadDataMgr.wallpaddbmgr;
 
 import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** J18 per-room energy (2031) with its room popup (42000). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-mdpi")
 public class EachRoomEnergyJobsTest {
-
-	private static int image(AppHost host, int id) {
-		return shadowOf(((ImageView) host.find(id)).getDrawable()).getCreatedFromResId();
-	}
 
 	/** Normal mode: the rooms come from the energy meters; lights and outlets switch; the room
 	 *  popup shows, switches and pages the room's lights, and the change reaches the screen. */
@@ -38,37 +25,32 @@ public class EachRoomEnergyJobsTest {
 		assertTrue(host.texts().containsAll(Arrays.asList("거실", "방1", "방2", "방3", "36 W", "161 W", "67 W")));
 
 		host.touch(41221);	// 방1: both lights off -> on
-		assertEquals(R.drawable.btn_eachroomenergy_room_light_on, image(host, 41221));
+		assertEquals(R.drawable.btn_eachroomenergy_room_light_on, host.image(41221));
 		host.touch(41230);	// 거실: outlets on -> off
-		assertEquals(R.drawable.btn_eachroomenergy_room_plug_off, image(host, 41230));
+		assertEquals(R.drawable.btn_eachroomenergy_room_plug_off, host.image(41230));
 
 		host.touch(41213);	// 방3 title: one light
 		assertTrue(host.top() instanceof PopupActivity);
-		assertEquals("방3", ((TextView) host.find(42300)).getText().toString());
+		assertEquals("방3", host.text(42300));
 		assertNotNull(host.find(42280));
 		assertNull(host.find(42281));
 
 		host.touch(42202);	// next room wraps to 거실: three lights, two on
-		assertEquals("거실", ((TextView) host.find(42300)).getText().toString());
-		assertEquals(R.drawable.popup_control_light_box_on_1_normal, image(host, 42280));
+		assertEquals("거실", host.text(42300));
+		assertEquals(R.drawable.popup_control_light_box_on_1_normal, host.image(42280));
 		host.touch(42286);	// all off
-		assertEquals(R.drawable.popup_control_light_box_off_1_normal, image(host, 42280));
+		assertEquals(R.drawable.popup_control_light_box_off_1_normal, host.image(42280));
 		host.touch(42200);
 
 		assertTrue(host.top() instanceof MainActivity);
-		assertEquals(R.drawable.btn_eachroomenergy_room_light_off, image(host, 41220));
+		assertEquals(R.drawable.btn_eachroomenergy_room_light_off, host.image(41220));
 	}
 
 	/** Sales sample mode: the screen's sample data only comes with a screen intent, which the menu
 	 *  never gives, so there are no rooms; no tile is left that would read a missing room. */
 	@Test
 	public void salesSampleModeWithoutSampleDataShowsNoRoomTiles() {
-		Context app = RuntimeEnvironment.getApplication();
-		new wallpaddbmgr(app).closeDB();
-		SQLiteDatabase db = app.openOrCreateDatabase("wallpad.db", Context.MODE_PRIVATE, null);
-		db.execSQL("UPDATE WallPADDB set value=? where name=?", new Object[] { "1", "SALES_SAMPLE_6" });
-		db.close();
-
+		AppHost.setting("SALES_SAMPLE_6", "1");
 		AppHost host = new AppHost(2031);
 		assertTrue(host.texts().contains("[영업샘플모드]"));
 		assertNull(host.find(41210));

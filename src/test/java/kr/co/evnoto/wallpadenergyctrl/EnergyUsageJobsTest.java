@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
-import android.widget.TextView;
 
 import com.braletor.WallPadDataMgr.wallpaddbmgr;
 
@@ -42,25 +41,10 @@ public class EnergyUsageJobsTest {
 		db.close();
 	}
 
-	private void sampleMode() {
-		db.execSQL("UPDATE WallPADDB set value=? where name=?", new Object[] { "1", "SALES_SAMPLE_6" });
-	}
-
 	/** A row of the real-time meter history as the screen's saver thread stores it, at the given time. */
 	private void history(String time, double elecAcc, double waterAcc) {
 		db.execSQL("insert into RealTimeMeterDB values (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?);", new Object[] { time,
 				"1320.5", String.valueOf(elecAcc), "0.42", String.valueOf(waterAcc), "0.18", "88", "0.09", "40", "0.05", "12" });
-	}
-
-	private static String text(AppHost host, int id) {
-		return ((TextView) host.find(id)).getText().toString();
-	}
-
-	/** The server's replies come from its thread in real time: pumps until the text shows (at most 20 s). */
-	private static void waitFor(AppHost host, String text) throws InterruptedException {
-		for (long end = System.currentTimeMillis() + 20000; !host.texts().contains(text) && System.currentTimeMillis() < end; Thread.sleep(20))
-			host.pump();
-		assertTrue(text + " not in " + host.texts(), host.texts().contains(text));
 	}
 
 	@Test
@@ -75,15 +59,15 @@ public class EnergyUsageJobsTest {
 			history(String.format("%s %02d:01:00", today, k * 3), 1012 + 2 * k, 52 + 0.5 * k);
 
 		AppHost host = new AppHost(2051);
-		waitFor(host, "345.6");
+		host.waitFor("345.6");
 		// the device service announces a new reading of the real-time meter
 		RuntimeEnvironment.getApplication().sendBroadcast(new Intent("kr.co.evnoto.wallpadenergyctrl.BR_REALMETER"));
 		host.pump();
 
 		List<String> t = host.texts();
 		assertTrue(t.toString(), t.contains("1321 W"));
-		assertEquals("12", text(host, 30808));	// yesterday's use from the history
-		assertEquals(String.valueOf(2 * slot), text(host, 30807));	// today's, up to this slot
+		assertEquals("12", host.text(30808));	// yesterday's use from the history
+		assertEquals(String.valueOf(2 * slot), host.text(30807));	// today's, up to this slot
 		assertTrue(t.contains("kWh"));
 		// month panel from the energy server: this home, same-size average, price
 		assertTrue(t.toString(), t.contains("364.55") && t.contains("56,156원") && t.contains("12,247원"));
@@ -95,16 +79,16 @@ public class EnergyUsageJobsTest {
 		host.touch(30209);	// water
 		t = host.texts();
 		assertTrue(t.toString(), t.contains("0.42 ㎥/h") && t.contains("㎥") && !t.contains("kWh"));
-		assertEquals("2", text(host, 30808));
+		assertEquals("2", host.text(30808));
 	}
 
 	@Test
 	public void energyUsage_inSampleMode_showsSampleFigures() {
-		sampleMode();
+		AppHost.setting("SALES_SAMPLE_6", "1");
 		AppHost host = new AppHost(2051);
 		List<String> t = host.texts();
 		assertTrue(t.toString(), t.contains("[영업샘플모드]") && t.contains("1320 W") && t.contains("280") && t.contains("kWh"));
-		assertEquals("200.1", text(host, 30808));	// yesterday from the sample readings, 00 h to 24 h
+		assertEquals("200.1", host.text(30808));	// yesterday from the sample readings, 00 h to 24 h
 
 		host.touch(30209);	// water; the sample ticker shows the next value within 5 s
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000));
@@ -115,7 +99,7 @@ public class EnergyUsageJobsTest {
 	@Test
 	public void rateTable_pagesEachKindsTableFromServer() throws Exception {
 		AppHost host = new AppHost(2041);
-		waitFor(host, "1 / 2");
+		host.waitFor("1 / 2");
 		List<String> t = host.texts();
 		assertTrue(t.toString(), t.contains("kWh") && t.contains("50") && t.contains("6910") && t.contains("400") && t.contains("67830"));
 
@@ -126,14 +110,14 @@ public class EnergyUsageJobsTest {
 		assertTrue(host.texts().contains("1 / 2"));
 
 		host.touch(22206);	// hot water
-		waitFor(host, "12600");
+		host.waitFor("12600");
 		t = host.texts();
 		assertTrue(t.toString(), t.contains("㎥") && t.contains("2") && !t.contains("kWh") && t.contains("1 / 2"));
 	}
 
 	@Test
 	public void rateTable_inSampleMode_pagesTheSampleTable() {
-		sampleMode();
+		AppHost.setting("SALES_SAMPLE_6", "1");
 		AppHost host = new AppHost(2041);
 		List<String> t = host.texts();
 		assertTrue(t.toString(), t.contains("[영업샘플모드]") && t.contains("1 / 2") && t.contains("10") && t.contains("8000"));

@@ -8,19 +8,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
-import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
-import android.widget.TextView;
-
-import com.braletor.WallPadDataMgr.wallpaddbmgr;
 
 import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -28,18 +22,6 @@ import org.robolectric.shadows.ShadowActivity;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-mdpi")
 public class MainActivityJobsTest {
-	private static void setting(String name, String value) {
-		Context app = RuntimeEnvironment.getApplication();
-		new wallpaddbmgr(app).closeDB();
-		SQLiteDatabase db = app.openOrCreateDatabase("wallpad.db", Context.MODE_PRIVATE, null);
-		db.execSQL("UPDATE WallPADDB set value=? where name=?", new Object[] { value, name });
-		db.close();
-	}
-
-	private static String title(AppHost host) {
-		return ((TextView) host.main().findViewById(1300)).getText().toString();
-	}
-
 	private static String finishKind(Activity a) {
 		ShadowActivity s = shadowOf(a);
 		assertEquals(Activity.RESULT_OK, s.getResultCode());
@@ -48,17 +30,17 @@ public class MainActivityJobsTest {
 
 	@Test
 	public void startsOnRemoteMeterOrOnTheGivenScreen() {
-		assertEquals("원격검침", title(new AppHost(null)));
-		assertEquals("에너지 사용량", title(new AppHost(2051)));
-		assertEquals("스마트 분전반", title(new AppHost(2061)));
+		assertEquals("원격검침", new AppHost(null).title());
+		assertEquals("에너지 사용량", new AppHost(2051).title());
+		assertEquals("스마트 분전반", new AppHost(2061).title());
 	}
 
 	@Test
 	public void sampleModeShowsLabelAndFallsBackToRemoteMeter() {
-		setting("SALES_SAMPLE_6", "1");
+		AppHost.setting("SALES_SAMPLE_6", "1");
 		AppHost host = new AppHost(9999);
 		assertTrue(host.texts().contains("[영업샘플모드]"));
-		assertEquals("원격검침", title(host));
+		assertEquals("원격검침", host.title());
 	}
 
 	@Test
@@ -71,7 +53,7 @@ public class MainActivityJobsTest {
 		assertFalse(host.texts().contains("스마트 분전반"));
 		host.touch("1400:0");			// expand it again
 		host.touch("1400:3");			// 원격검침, 에너지 사용량, 스마트 분전반
-		assertEquals("스마트 분전반", title(host));
+		assertEquals("스마트 분전반", host.title());
 		assertNull(host.find(1003));
 
 		host.touch(1202);
@@ -95,9 +77,9 @@ public class MainActivityJobsTest {
 	public void backButtonReturnsFromAPanelTileToThePanel() {
 		AppHost host = new AppHost(2061);
 		host.touch(50110);			// the smart-outlet tile
-		assertEquals("스마트 콘센트", title(host));
+		assertEquals("스마트 콘센트", host.title());
 		host.touch(1206);
-		assertEquals("스마트 분전반", title(host));
+		assertEquals("스마트 분전반", host.title());
 		assertNull(host.find(1206));
 	}
 

@@ -7,12 +7,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 
 import com.braletor.WallPadDataMgr.WallpadStatusData;
-import com.braletor.WallPadDataMgr.wallpaddbmgr;
 
 import java.time.YearMonth;
 import java.util.List;
@@ -38,14 +35,6 @@ public class RemoteMeterJobsTest {
 		AppHost.server.kept.clear();
 	}
 
-	private static void setting(String name, String value) {
-		Context app = RuntimeEnvironment.getApplication();
-		new wallpaddbmgr(app).closeDB();
-		SQLiteDatabase db = app.openOrCreateDatabase("wallpad.db", Context.MODE_PRIVATE, null);
-		db.execSQL("UPDATE WallPADDB set value=? where name=?", new Object[] { value, name });
-		db.close();
-	}
-
 	/** The replies come from the server thread in real time: runs the main looper until the condition holds. */
 	private static void await(BooleanSupplier done) throws InterruptedException {
 		for (long end = System.currentTimeMillis() + 20000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
@@ -55,10 +44,6 @@ public class RemoteMeterJobsTest {
 		assertTrue(done.getAsBoolean());
 	}
 
-	private static void awaitText(AppHost host, String text) throws InterruptedException {
-		await(() -> host.texts().contains(text));
-	}
-
 	private static String label(YearMonth ym) {
 		return ym.getYear() + "." + ym.getMonthValue();
 	}
@@ -66,30 +51,30 @@ public class RemoteMeterJobsTest {
 	@Test
 	public void monthTableShowsUseRankAndPriceAndFollowsTheMonthArrows() throws Exception {
 		AppHost host = new AppHost(null);
-		awaitText(host, "345.6 / 364.55\r\n(56,156원)");	// electricity: use / same-size average, price
+		host.waitFor("345.6 / 364.55\r\n(56,156원)");	// electricity: use / same-size average, price
 		assertTrue(host.texts().contains("18.6 / 19.75\r\n(17,989원)"));	// gas
 		assertEquals(5, count(host.texts(), "2 / 4"));	// rank / households, per kind
 		host.touch(20201);
 		YearMonth prev = NOW.minusMonths(1);
 		assertTrue(host.texts().contains(prev.getYear() + "년 " + prev.getMonthValue() + "월"));
-		awaitText(host, "301.5 / 320.15\r\n(46,692원)");
+		host.waitFor("301.5 / 320.15\r\n(46,692원)");
 		host.touch(20202);
-		awaitText(host, "345.6 / 364.55\r\n(56,156원)");
+		host.waitFor("345.6 / 364.55\r\n(56,156원)");
 	}
 
 	@Test
 	public void threeMonthGraphAndYearOnYearDrawTheServersMonths() throws Exception {
 		AppHost host = new AppHost(null);
-		awaitText(host, "2 / 4");
+		host.waitFor("2 / 4");
 		host.touch(20203);
 		host.touch(20206);				// 당월 -> rows 일별, 3개월, 전년비
-		awaitText(host, label(NOW.minusMonths(2)));
+		host.waitFor(label(NOW.minusMonths(2)));
 		List<String> t = host.texts();
 		for (String v : new String[] { "358", "338", "320", "301", "364", "345", "동평형", "우리집", label(NOW) })
 			assertTrue(v, t.contains(v));	// same-size average and this home, for the last three months
 		host.touch(20203);
 		host.touch(20205);				// 3개월 -> rows 전년비, 당월, 일별
-		awaitText(host, label(NOW.minusYears(1)));
+		host.waitFor(label(NOW.minusYears(1)));
 		t = host.texts();
 		for (String v : new String[] { "321", "286", "328", "338", "301", "345", label(NOW.minusMonths(2).minusYears(1)) })
 			assertTrue(v, t.contains(v));	// the same three months last year and this year
@@ -97,12 +82,12 @@ public class RemoteMeterJobsTest {
 
 	@Test
 	public void withoutEmsTheGraphShowsSixMonths() throws Exception {
-		setting("원격검침", "사용함:5_동멀티:미사용_EMS:미사용_요금정보:사용함");
+		AppHost.setting("원격검침", "사용함:5_동멀티:미사용_EMS:미사용_요금정보:사용함");
 		AppHost host = new AppHost(null);		// opens on the daily view
-		awaitText(host, "8.478");
+		host.waitFor("8.478");
 		host.touch(20203);
 		host.touch(20205);				// 일별 -> rows 6개월, 전년비
-		awaitText(host, label(NOW.minusMonths(5)));
+		host.waitFor(label(NOW.minusMonths(5)));
 		List<String> t = host.texts();
 		for (String v : new String[] { "최근 6개월간의 전기사용량 입니다.", "391", "412", "365", "338", "301", "345" })
 			assertTrue(v, t.contains(v));
@@ -112,18 +97,18 @@ public class RemoteMeterJobsTest {
 	@Test
 	public void dailyCalendarPerKindAndTheDaysHourlyGraph() throws Exception {
 		AppHost host = new AppHost(null);
-		awaitText(host, "2 / 4");
+		host.waitFor("2 / 4");
 		host.touch(20203);
 		host.touch(20205);				// 당월 -> 일별
-		awaitText(host, "8.478");			// electricity on the 14th
+		host.waitFor("8.478");			// electricity on the 14th
 		host.touch(20209);
 		host.touch(20210);				// 전기 -> first row 수도
-		awaitText(host, "0.686");			// water on the 14th
+		host.waitFor("0.686");			// water on the 14th
 		assertTrue(host.texts().contains("수도"));
 		host.touch(20228);				// the 14th
 		assertTrue(host.top() instanceof PopupActivity);
 		assertTrue(host.texts().contains(NOW.getYear() + "년 " + NOW.getMonthValue() + "월 14일 수도 사용량"));
-		awaitText(host, "0.2");				// axis top: the largest three-hour water use, 0.169 m3
+		host.waitFor("0.2");				// axis top: the largest three-hour water use, 0.169 m3
 		host.touch(23200);
 		assertEquals(1, host.stack.size());
 	}
@@ -131,7 +116,7 @@ public class RemoteMeterJobsTest {
 	@Test
 	public void targetIsTypedSavedAndSentWithTheAlarm() throws Exception {
 		AppHost host = new AppHost(null);
-		awaitText(host, "2 / 4");
+		host.waitFor("2 / 4");
 		host.touch(1204);
 		assertTrue(host.texts().contains("목표량 설정"));
 		for (int key : new int[] { 21205, 21206, 21213, 21208 })	// 2 3 . 5
@@ -159,7 +144,7 @@ public class RemoteMeterJobsTest {
 
 	@Test
 	public void salesSampleModeShowsFixedFiguresAndKeepsTargetsLocal() throws Exception {
-		setting("SALES_SAMPLE_6", "1");
+		AppHost.setting("SALES_SAMPLE_6", "1");
 		AppHost host = new AppHost(null);
 		assertEquals(5, count(host.texts(), "1120/1231\r\n(52,000원)"));
 		host.touch(20203);

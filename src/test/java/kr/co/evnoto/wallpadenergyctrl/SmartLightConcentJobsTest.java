@@ -1,14 +1,7 @@
 package kr.co.evnoto.wallpadenergyctrl;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.database.sqlite.SQLiteDatabase;
-import android.widget.ImageView;
-import android.widget.TextView;
-
-import com.braletor.WallPadDataMgr.wallpaddbmgr;
 import com.braletor.commons.Sdb_DataClasses.EnergyMeterClass;
 import com.braletor.commons.Sdb_DataClasses.LedLightClass;
 import com.braletor.wallpadapi.SdbAPI;
@@ -27,21 +20,8 @@ public class SmartLightConcentJobsTest {
 
 	/** MainActivity on that screen, in normal (0) or sales sample (1) mode. */
 	private static AppHost start(int screen, int sample) {
-		Context app = RuntimeEnvironment.getApplication();
-		new wallpaddbmgr(app).closeDB();
-		SQLiteDatabase db = app.openOrCreateDatabase("wallpad.db", Context.MODE_PRIVATE, null);
-		db.execSQL("UPDATE WallPADDB set value=? where name=?", new Object[] { String.valueOf(sample), "SALES_SAMPLE_6" });
-		db.close();
+		AppHost.setting("SALES_SAMPLE_6", String.valueOf(sample));
 		return new AppHost(screen);
-	}
-
-	/** The image resource the view shows now. */
-	private static int image(AppHost host, int id) {
-		return shadowOf(((ImageView) host.find(id)).getDrawable()).getCreatedFromResId();
-	}
-
-	private static String text(AppHost host, int id) {
-		return ((TextView) host.find(id)).getText().toString();
 	}
 
 	/** The stand-in's energy meter: a bedroom index or SdbAPI.EM_INDEX_LIVING. */
@@ -59,34 +39,34 @@ public class SmartLightConcentJobsTest {
 			AppHost host = start(2071, sample);
 			// tile 1 is 주방, meter 0: the stand-in has both its lights off, the sample data all on
 			int was = normal ? R.drawable.smartlight_light_btn_off : R.drawable.smartlight_light_btn_on;
-			assertEquals(what, was, image(host, 53221));
+			assertEquals(what, was, host.image(53221));
 
 			host.touch(53221);
-			assertEquals(what, normal ? R.drawable.smartlight_light_btn_on : R.drawable.smartlight_light_btn_off, image(host, 53221));
+			assertEquals(what, normal ? R.drawable.smartlight_light_btn_on : R.drawable.smartlight_light_btn_off, host.image(53221));
 			if (normal)
 				for (LedLightClass light : meter(0).Data.LedLight)
 					assertEquals(true, light.Data.OnOff);
 
 			host.touch(53211);			// the room popup
 			assertEquals(what, 2, host.stack.size());
-			assertEquals(what, "주방", text(host, 54300));
+			assertEquals(what, "주방", host.text(54300));
 			// light 1 is on (switched on above, or by the sample data): switch it off
-			assertEquals(what, R.drawable.smartlight_popup_light_on, image(host, 54210));
+			assertEquals(what, R.drawable.smartlight_popup_light_on, host.image(54210));
 			host.touch(54210);
-			assertEquals(what, R.drawable.smartlight_popup_light_off, image(host, 54210));
+			assertEquals(what, R.drawable.smartlight_popup_light_off, host.image(54210));
 			if (normal) {
 				assertEquals(false, meter(0).Data.LedLight[0].Data.OnOff);
 				assertEquals(true, meter(0).Data.LedLight[1].Data.OnOff);
 			}
 
 			host.touch(54201);			// next room, then back: the change is held
-			assertEquals(what, "안방", text(host, 54300));
+			assertEquals(what, "안방", host.text(54300));
 			host.touch(54202);
-			assertEquals(what, "주방", text(host, 54300));
-			assertEquals(what, R.drawable.smartlight_popup_light_off, image(host, 54210));
-			assertEquals(what, R.drawable.smartlight_popup_light_on, image(host, 54211));
+			assertEquals(what, "주방", host.text(54300));
+			assertEquals(what, R.drawable.smartlight_popup_light_off, host.image(54210));
+			assertEquals(what, R.drawable.smartlight_popup_light_on, host.image(54211));
 			host.touch(54202);			// before the kitchen comes the living room
-			assertEquals(what, "거실", text(host, 54300));
+			assertEquals(what, "거실", host.text(54300));
 		}
 	}
 
@@ -98,29 +78,29 @@ public class SmartLightConcentJobsTest {
 			AppHost host = start(2081, sample);
 			host.touch(51210);			// 거실's popup
 			assertEquals(what, 2, host.stack.size());
-			assertEquals(what, "거실", text(host, 52300));
+			assertEquals(what, "거실", host.text(52300));
 			// outlet 1 is on, always on; cut-off value 5 W (stand-in, now 152.4 W) or 35 W (sample)
-			assertEquals(what, normal ? "5W" : "35W", text(host, 51322));
-			assertEquals(what, R.drawable.smartconcent_eachcon_mode_off, image(host, 52240));
+			assertEquals(what, normal ? "5W" : "35W", host.text(51322));
+			assertEquals(what, R.drawable.smartconcent_eachcon_mode_off, host.image(52240));
 
 			host.touch(52230);			// set: the stand-in takes the present draw, the sample adds 10 W
-			assertEquals(what, normal ? "152W" : "45W", text(host, 51322));
+			assertEquals(what, normal ? "152W" : "45W", host.text(51322));
 
 			host.touch(52240);			// always -> auto
-			assertEquals(what, R.drawable.smartconcent_eachcon_mode_on, image(host, 52240));
+			assertEquals(what, R.drawable.smartconcent_eachcon_mode_on, host.image(52240));
 
 			// on -> off (normal); the sample marks an auto outlet cut off, and a touch switches it on
 			host.touch(52220);
 			int state = normal ? R.drawable.smartconcent_eachcon_cutoffcon_normal : R.drawable.smartconcent_eachcon_cutoffcon_on;
-			assertEquals(what, state, image(host, 52220));
+			assertEquals(what, state, host.image(52220));
 
 			host.touch(52201);			// next room, then back: all three are held
-			assertEquals(what, "주방", text(host, 52300));
+			assertEquals(what, "주방", host.text(52300));
 			host.touch(52202);
-			assertEquals(what, "거실", text(host, 52300));
-			assertEquals(what, normal ? "152W" : "45W", text(host, 51322));
-			assertEquals(what, R.drawable.smartconcent_eachcon_mode_on, image(host, 52240));
-			assertEquals(what, state, image(host, 52220));
+			assertEquals(what, "거실", host.text(52300));
+			assertEquals(what, normal ? "152W" : "45W", host.text(51322));
+			assertEquals(what, R.drawable.smartconcent_eachcon_mode_on, host.image(52240));
+			assertEquals(what, state, host.image(52220));
 			if (normal) {
 				EnergyMeterClass.ConcentClass.DataClass.CutOffConcentClass outlet = meter(SdbAPI.EM_INDEX_LIVING).Data.Concent[0].Data.CutOffConcent;
 				assertEquals(152.4, outlet.CutOffVal, 0.01);

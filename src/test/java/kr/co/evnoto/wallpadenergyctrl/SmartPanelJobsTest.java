@@ -33,12 +33,6 @@ public class SmartPanelJobsTest {
 		return app.openOrCreateDatabase("wallpad.db", Context.MODE_PRIVATE, null);
 	}
 
-	private static void setting(String name, String value) {
-		SQLiteDatabase db = db();
-		db.execSQL("insert or replace into WallPADDB (name, value) values (?, ?)", new Object[] { name, value });
-		db.close();
-	}
-
 	private static String stored(String name) {
 		SQLiteDatabase db = db();
 		Cursor c = db.rawQuery("select value from WallPADDB where name = ?", new String[] { name });
@@ -50,13 +44,9 @@ public class SmartPanelJobsTest {
 
 	/** The panel for that controller type, in normal (0) or sales sample (1) mode. */
 	private static AppHost panel(String type, int sample) {
-		setting("통합제어기종류", type);
-		setting("SALES_SAMPLE_6", String.valueOf(sample));
+		AppHost.setting("통합제어기종류", type);
+		AppHost.setting("SALES_SAMPLE_6", String.valueOf(sample));
 		return new AppHost(2061);
-	}
-
-	private static String title(AppHost host) {
-		return ((TextView) host.main().findViewById(1300)).getText().toString();
 	}
 
 	/** Text colour of a panel tile's name: orange when the tile is on, white when off. */
@@ -73,12 +63,12 @@ public class SmartPanelJobsTest {
 
 	@Test
 	public void panelShowsNowAndMonthForEachControllerType() {
-		setting("REALTIME_METER_ELEC_ACC", "3800");		// the month's baseline (kWh)
+		AppHost.setting("REALTIME_METER_ELEC_ACC", "3800");		// the month's baseline (kWh)
 		for (String type : new String[] { "0x6F", "0x71", "0x70" }) {
 			for (int sample = 0; sample <= 1; sample++) {
 				String what = type + " sample " + sample;
 				AppHost host = panel(type, sample);
-				assertEquals(what, "스마트 분전반", title(host));
+				assertEquals(what, "스마트 분전반", host.title());
 				assertEquals(what, type.equals("0x70"), host.texts().contains("일반전열"));
 				assertEquals(what, !type.equals("0x70"), host.texts().contains("에어컨"));
 				// now: the real-time meter and the smart outlets' sum (stand-in 1320.5 W / 412.3 W)
@@ -146,16 +136,16 @@ public class SmartPanelJobsTest {
 				assertFalse(what, back.isShown());
 
 				host.touch(50110);
-				assertEquals(what, "스마트 콘센트", title(host));
+				assertEquals(what, "스마트 콘센트", host.title());
 				assertTrue(what, back.isShown());
 				host.touch(1206);
-				assertEquals(what, "스마트 분전반", title(host));
+				assertEquals(what, "스마트 분전반", host.title());
 				assertFalse(what, back.isShown());
 
 				host.touch(50111);
-				assertEquals(what, "스마트 조명", title(host));
+				assertEquals(what, "스마트 조명", host.title());
 				host.touch(1206);
-				assertEquals(what, "스마트 분전반", title(host));
+				assertEquals(what, "스마트 분전반", host.title());
 				assertNull(what, host.find(1206));
 			}
 		}
