@@ -34,18 +34,7 @@ public class EnergyMeterAPI extends WallPadDevAPI {
             data.Em.setRoomCnt((byte) cnt);
             data.RoomCnt = (byte) cnt;
         }
-        int ret;
-        if (index == -1) {
-            for (byte i = 0; i < data.RoomCnt; i++)
-                if ((ret = RefreshRoom(i, real)) < 0) return ret;
-            return 0;
-        }
-        if (index < 0 || index >= data.RoomCnt) {
-            Log.w(TAG, "[Refresh] index out of range (" + index + ")");
-            ErrorCode.Set_Error_Code(-300);
-            return -300;
-        }
-        return RefreshRoom(index, real);
+        return RefreshUnits(index, data.RoomCnt, i -> RefreshRoom((byte) i, real));
     }
 
     /**

@@ -35,18 +35,7 @@ public class EnergyModuleAPI extends WallPadDevAPI {
             for (int i = 0; i < cnt; i++) data.Device[i] = new DataClasses.EnergyModule();
             data.DeviceCnt = (byte) cnt;
         }
-        int ret;
-        if (index == -1) {
-            for (byte i = 0; i < data.DeviceCnt; i++)
-                if ((ret = RefreshDevice(i, real)) < 0) return ret;
-            return 0;
-        }
-        if (index < 0 || index >= data.DeviceCnt) {
-            Log.w(TAG, "[Refresh] index out of range (" + index + ")");
-            ErrorCode.Set_Error_Code(-300);
-            return -300;
-        }
-        return RefreshDevice(index, real);
+        return RefreshUnits(index, data.DeviceCnt, i -> RefreshDevice((byte) i, real));
     }
 
     /**

@@ -7,6 +7,7 @@ import com.braletor.wallpaddevservice.DevCtrCMD;
 
 import java.util.HashMap;
 import java.util.LinkedList;
+import java.util.function.IntUnaryOperator;
 
 /**
  * Base of the device APIs. A command goes to the device service (DevctrCMD) as
@@ -87,6 +88,22 @@ public class WallPadDevAPI {
         } catch (Exception e) {
             return ParseError(e);
         }
+    }
+
+    /** Refreshes unit index, or all count units for index -1; an index out of range gives -300. */
+    protected int RefreshUnits(byte index, int count, IntUnaryOperator refreshUnit) {
+        int ret;
+        if (index == -1) {
+            for (int i = 0; i < count; i++)
+                if ((ret = refreshUnit.applyAsInt(i)) < 0) return ret;
+            return 0;
+        }
+        if (index < 0 || index >= count) {
+            Log.w(TAG, "[Refresh] " + TitleStr + " index out of range (" + index + ")");
+            ErrorCode.Set_Error_Code(-300);
+            return -300;
+        }
+        return refreshUnit.applyAsInt(index);
     }
 
     /** For a reply whose fields did not parse: logs it, sets ErrorCode and returns -100. */
