@@ -66,6 +66,8 @@ public class AppHost {
 	}
 
 	private void push(Class<? extends Activity> cls, Intent intent) {
+		if (!stack.isEmpty())
+			stack.get(stack.size() - 1).pause();	// the window below stays visible, paused
 		stack.add(Robolectric.buildActivity(cls, intent).setup());
 		startIntents.add(intent);
 	}
@@ -86,6 +88,8 @@ public class AppHost {
 					stack.remove(k).pause().stop().destroy();
 					Intent request = startIntents.remove(k);
 					shadowOf(stack.get(k - 1).get()).receiveResult(request, s.getResultCode(), s.getResultIntent());
+					if (!stack.get(k - 1).get().isFinishing())
+						stack.get(k - 1).resume();
 					changed = true;
 					break;
 				}
@@ -108,6 +112,12 @@ public class AppHost {
 				}
 			}
 		}
+	}
+
+	/** Lets that many seconds of the app's time pass (its timers run), then pumps. */
+	public void idle(int seconds) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+		pump();
 	}
 
 	/** The server's replies come from its thread in real time: pumps until the text shows (at most 20 s). */
@@ -192,6 +202,16 @@ public class AppHost {
 				collect(((ViewGroup) v).getChildAt(i), out);
 	}
 
+	/** A view that was removed with an animation stays drawn until a frame ends the animation, which
+	 *  none does here: the screenshot shows only what the windows hold. */
+	private static void clearDisappearing(View v) {
+		if (v instanceof ViewGroup) {
+			((ViewGroup) v).clearDisappearingChildren();
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+				clearDisappearing(((ViewGroup) v).getChildAt(i));
+		}
+	}
+
 	/** Draws the windows, each child window centred over the ones below, into a PNG. */
 	public void screenshot(String file) throws Exception {
 		View base = main().getWindow().getDecorView();
@@ -201,6 +221,7 @@ public class AppHost {
 			View d = c.get().getWindow().getDecorView();
 			canvas.save();
 			canvas.translate((bmp.getWidth() - d.getWidth()) / 2f, (bmp.getHeight() - d.getHeight()) / 2f);
+			clearDisappearing(d);
 			d.draw(canvas);
 			canvas.restore();
 		}
