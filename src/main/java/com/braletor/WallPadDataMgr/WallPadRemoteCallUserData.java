@@ -84,9 +84,9 @@ public class WallPadRemoteCallUserData extends wallpaddbmgr {
 				
 				// Column 0 is seqnum; the rest must match the expected column names
 				bCompare = true;
-				// Starts at 1 to skip seqnum. A table with more columns than expected would index
-				// past the array, which throws, is caught below, and leaves the table untouched.
-				for(int i=1; i<nColumnCnt; i++)
+				// Starts at 1 to skip seqnum. A table with more columns than expected stops at the
+				// end of the array and then fails the count check below.
+				for(int i=1; i<nColumnCnt && i<=VALUE_NAME_HISTORY_USER.length; i++)
 				{
 					if(!cursor.getColumnName(i).equals(VALUE_NAME_HISTORY_USER[i-1]))
 					{
@@ -94,6 +94,8 @@ public class WallPadRemoteCallUserData extends wallpaddbmgr {
 						break;
 					}
 				}
+
+				cursor.close();
 
 				Log.i(TAG, "[WallPadRemoteCallUserData] bCompare ["+bCompare+"]");
 				
@@ -292,8 +294,9 @@ public class WallPadRemoteCallUserData extends wallpaddbmgr {
         		TempStr = cursor.getString(0).trim(); 
         		nCnt = Integer.parseInt(TempStr);
         		Log.d(TAG, "[GetRemoteCallUserCnt] remoteUserCnt ["+nCnt+"]");
-        		// Returning from inside the loop skips the cursor.close() call below on the normal
-        		// path.
+        		// Returning from inside the loop skips the cursor.close() call below, so the cursor
+        		// is closed here first.
+        		cursor.close();
         		return nCnt;
     		}
         	
