@@ -70,7 +70,7 @@ public class WallpadCarEventInfo extends wallpaddbmgr {
 	}
 	
 	/**
-	 * Returns -999 if the count cannot be parsed. The early return leaves the cursor open.
+	 * Returns -999 if the count cannot be parsed. The cursor is closed before the early return.
 	 */
 	public int RowCountCarEventInfo()
 	{
@@ -79,6 +79,7 @@ public class WallpadCarEventInfo extends wallpaddbmgr {
 		while (cursor.moveToNext()) 
 		{
 			String TempStr = cursor.getString(0).trim();
+			cursor.close();
 			try {
 				return Integer.parseInt(TempStr);
 			} catch (Exception e) {
