@@ -222,9 +222,9 @@ public class WallPadSmartLight {
                     break;
             }
 
-            // When alarmStatus is true the device name is replaced by "null", so a device name is
-            // stored only when alarmStatus is false.
-            if (true == alarmStatus)
+            // When alarmStatus is false the device name is replaced by "null", so a device name is
+            // stored only when alarmStatus is true.
+            if (false == alarmStatus)
                 strDevice = "null";
 
             // The device write always runs, and the result is true only if both writes succeeded.
