@@ -78,10 +78,10 @@ public class AirQualitySensorAPI extends WallPadDevAPI {
             if (rtStringData == null) return -101;
             array_data = rtStringData.split(";");
             if (array_data == null) return -101; //Parsing 장애
-            // The reply must be exactly 21 fields: a status word followed by 20 values read in
+            // A successful reply must be exactly 21 fields: a status word followed by 20 values read in
             // fixed order, so adding or reordering a field means changing this count and the reads
             // below together.
-            if (array_data.length != 21) return -102;
+            if (array_data[0].equals("SUCCESS") && array_data.length != 21) return -102;
 
             if (array_data[0].equals("SUCCESS")){
                 // A field that fails to parse is reported by its position
