@@ -58,19 +58,21 @@ public class CurtainAPI extends WallPadDevAPI {
         TitleStr = bLivingRoom? "CURTAINLIVINGROOMCTRL":"CURTAINROOMCTRL";
 
         String ret = "";
-        // Refreshes every slot from 0 to 14 in order and stops at the first failed reply. It still
-        // returns 0, so a partial failure is not reported to the caller.
+        // Refreshes every slot from 0 to 14 in order, continuing past failed replies. It returns
+        // the first failure result, or 0 when every slot succeeded.
         if(Index == (byte) 0xFF)
         {
+            int result = 0;
             for(int i = 0 ; i < MAX_CURTAIN_CNT; i++)
             {
                 ret = SendNReadCMD_str(MainCMD, SubCMD, i, 0, 0, 0, 0);
-                if(ProcResult(ret) < 0) {
-                    break;
+                int slotResult = ProcResult(ret);
+                if(slotResult < 0 && result == 0) {
+                    result = slotResult;
                 }
             }
 
-            return 0;
+            return result;
         }
         else
         {
