@@ -156,7 +156,7 @@ public class KnxAPI extends WallPadDevAPI
         String retData = null;
 
         // RangeCheck...
-        if (_deviceIndex == DEVICE_INDEX.ALL || _deviceIndex == DEVICE_INDEX.ENERGY_METER)
+        if (_deviceIndex == DEVICE_INDEX.ALL || _deviceIndex == DEVICE_INDEX.ENERGY_METER || _deviceIndex == DEVICE_INDEX.LIGHT_SWITCH)
         {
             int loadresult = EmCountData_Load();
             if (loadresult < 0)
@@ -176,9 +176,9 @@ public class KnxAPI extends WallPadDevAPI
         }
         else
         {
-            // LIGHT_SWITCH (0x30) fails CheckRange, so a call with that device index returns -300
-            // here and never reaches the LIGHT_SWITCH branch below.
-            if (DEVICE_INDEX.CheckRange(_deviceIndex) == false)
+            // LIGHT_SWITCH (0x30) fails CheckRange, so it is let through here separately to reach
+            // the LIGHT_SWITCH branch below.
+            if (_deviceIndex != DEVICE_INDEX.LIGHT_SWITCH && DEVICE_INDEX.CheckRange(_deviceIndex) == false)
             {
                 Log.w(TAG, "[Refresh] Param : DeviceIndex - Out Of Range !!!  (DeviceIndex:"+_deviceIndex+")");
                 return -300;
@@ -286,7 +286,7 @@ public class KnxAPI extends WallPadDevAPI
             {
                 // A single-meter refresh always parses the reply as a bad-room meter and stores it
                 // at data.BadRoom_EnergyMeter[_emIndex].
-                retData = SendNReadCMD_str("NOSINKCTRL", "Refresh", _emIndex, 0, 0, 0, 0);
+                retData = SendNReadCMD_str("NOSINKCTRL", "Refresh", DEVICE_INDEX.ENERGY_METER, EM_TYPE.BAD_ENERGY_METER, _emIndex, 0, 0);
                 ret = Parsing_EnergyMeter(retData, EM_TYPE.BAD_ENERGY_METER, _emIndex);
                 return ret;
             }
