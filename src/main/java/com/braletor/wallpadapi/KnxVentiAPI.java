@@ -157,13 +157,12 @@ public class KnxVentiAPI extends WallPadDevAPI {
 	        // A null result throws here and ends up in the catch below, returning -1.
 	        String[] outputs=result.split(";");
 	        if (outputs==null) return -101;
-	        // On FAIL the device's own code is returned as it is, so its sign depends on what the
-	        // device sent; callers treating only negative values as failure may see a positive
-	        // code as success.
+	        // On FAIL the device's own code is stored in ErrorCode and -1 is returned.
 	        if (outputs[0].equals("FAIL"))
 	        {
 	            int code = Integer.parseInt(outputs[1]);
-	            return code;
+	            ErrorCode.Set_Error_Code(code);
+	            return -1;
 	        }
 	        else if (outputs[0].equals("SUCCESS"))
 	        {			    	   
@@ -334,10 +333,10 @@ public class KnxVentiAPI extends WallPadDevAPI {
 		if (schedule.length != 24) return -2;
 		
 		// The highest wind value a schedule slot may hold is HI, raised to BYPASS only when the
-		// first device reports WindowVenti; this reads data.Device[0], so a refresh must have
-		// filled it first.
+		// first device reports WindowVenti; until a refresh has filled data.Device[0], HI is
+		// used.
 		byte bWIND_MAX = WIND.HI;
-		if (data.Device[0].Support2.WindowVenti) bWIND_MAX = WIND.BYPASS;
+		if (data.Device != null && data.Device[0] != null && data.Device[0].Support2.WindowVenti) bWIND_MAX = WIND.BYPASS;
 
 		for (int i=0;i<schedule.length;i++){
 			// Each of the 24 entries is one schedule slot, and only an upper bound is checked;
