@@ -351,12 +351,12 @@ public class DataClasses {
             public boolean bAirSwing;
             public byte hSetTemper, hCurrentTemper;
             public boolean bOutAirconError, bInsideAirconError;
-            public byte hErrorCode1;
+            public byte hErrorCode1, hErrorCode2;
 
             public String ToDebugString() {
                 return "ID:" + hInsideID + " Power:" + hPower + " Mode:" + hMode + " AirVol:" + hAirVol + " Swing:" + bAirSwing
                         + " Set:" + hSetTemper + " Cur:" + hCurrentTemper + " OutErr:" + bOutAirconError + " InErr:" + bInsideAirconError
-                        + " Err:" + hErrorCode1;
+                        + " Err:" + hErrorCode1 + "/" + hErrorCode2;
             }
         }
 

@@ -253,7 +253,7 @@ public class SystemAirconAPI extends WallPadDevAPI {
    			aircon.bOutAirconError   	= Boolean.parseBoolean(retData[i++]);		 
    			aircon.bInsideAirconError  	= Boolean.parseBoolean(retData[i++]);		 
    			aircon.hErrorCode1      	= Byte.parseByte(retData[i++]);  						  	
-			aircon.hErrorCode1  		= Byte.parseByte(retData[i++]);
+			aircon.hErrorCode2  		= Byte.parseByte(retData[i++]);
 			
 	        // retValue comes from the reply, so the slot written is the one the device names
 	        // rather than the index asked for; an index past the Aircon array ends in the catch
@@ -333,7 +333,7 @@ public class SystemAirconAPI extends WallPadDevAPI {
 	   			aircon.bInsideAirconError  	= Boolean.parseBoolean(retData[i++]);
 				
 	   			aircon.hErrorCode1      	= Byte.parseByte(retData[i++]);  						  	
-				aircon.hErrorCode1  		= Byte.parseByte(retData[i++]);
+				aircon.hErrorCode2  		= Byte.parseByte(retData[i++]);
 				
 		        // Slots are filled by position in the reply, not by hInsideID, and an n larger
 		        // than the Aircon array ends in the catch with -100000.
