@@ -54,7 +54,11 @@ public class SSLClient {
 	    byte[] ipByteAddr = new byte[4];
 	    for ( int i = 0; i < StringArray.length; i++ )
 	    {
-	    	ipByteAddr[i] = (byte) Integer.parseInt(StringArray[i]);
+	    	try {
+	    		ipByteAddr[i] = (byte) Integer.parseInt(StringArray[i]);
+	    	} catch (NumberFormatException e) {
+	    		return null;
+	    	}
 	    }
 	    return ipByteAddr;
 	}
