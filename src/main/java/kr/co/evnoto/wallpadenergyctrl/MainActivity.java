@@ -285,8 +285,7 @@ public class MainActivity extends WpadActivity {
                 mWallPadApiCheckHandler.sendEmptyMessage(0);
             } else {
                 // A start id that setChangeScreen does not know falls back to the remote meter
-                // screen (2021). In normal mode no such fallback happens, because the handler
-                // ignores the return value.
+                // screen (2021). In normal mode the handler applies the same fallback.
                 if(!setChangeScreen(mMenu.getStartId(), false)) {
                     setChangeScreen(2021, false);
                 }
@@ -308,6 +307,7 @@ public class MainActivity extends WpadActivity {
 
     @Override
     protected void onDestroy() {
+        mWallPadApiCheckHandler.removeCallbacksAndMessages(null);
         // Passing true only removes the current screen views and clears the base class screen; it
         // never builds a new one.
         setChangeScreen(mCurrentScreenId, true);
@@ -1333,7 +1333,9 @@ public class MainActivity extends WpadActivity {
                         mWallPadApiCheckHandler.sendEmptyMessageDelayed(0, 10);
                 }
             } else if (msg.what == 1) {
-                setChangeScreen(mTempCurrentScreenId, false);
+                if (!setChangeScreen(mTempCurrentScreenId, false)) {
+                    setChangeScreen(2021, false);
+                }
             }
         }
     };

@@ -33,6 +33,7 @@ public class MainActivityJobsTest {
 		assertEquals("원격검침", new AppHost(null).title());
 		assertEquals("에너지 사용량", new AppHost(2051).title());
 		assertEquals("스마트 분전반", new AppHost(2061).title());
+		assertEquals("원격검침", new AppHost(9999).title());	// an unknown start id
 	}
 
 	@Test
