@@ -166,11 +166,11 @@ public class ManualActivity extends WpadActivity {
 
 	@Override
 	protected void onDestroy() {
+		mWallPadApiCheckHandler.removeCallbacksAndMessages(null);
 		setChangeScreen( mCurrentScreenId, true );
-		setStaticVariablesInit();
+		if ( mContext == this ) setStaticVariablesInit();
 		MainActivity.setManualActivityRun( false );
 		PopupActivity.setManualActivityRun( false );
-		mCreateComplete = false;
 		if ( wdb != null ) wdb.closeDB();
 		super.onDestroy();
 	}
