@@ -153,9 +153,8 @@ public class PopupActivity extends WpadActivity {
 		wddsb.closeDB();
 		
 		if(DBInfo != null) {
-			// indexOf must be greater than 0, so the text must sit after the first character. A
-			// value that starts with the text counts as not in use.
-			if(DBInfo[1].indexOf("사용함") > 0) {
+			// Any value that contains the text, including one that starts with it, counts as in use.
+			if(DBInfo[1].indexOf("사용함") >= 0) {
 				Log.d(TAG,"[GetManualUse] Use Manual");
 				isUse = true;
 			} else {
@@ -181,7 +180,7 @@ public class PopupActivity extends WpadActivity {
 		wddsb.closeDB();
 		
 		if(DBInfo != null) {
-			if(DBInfo[1].indexOf("사용함") > 0) {
+			if(DBInfo[1].indexOf("사용함") >= 0) {
 				Log.d("PopupActivity","[getManualUse] Use Manual");
 				isUse = true;
 			} else {
@@ -288,6 +287,7 @@ public class PopupActivity extends WpadActivity {
 	
 	@Override
 	protected void onDestroy() {
+		mWallPadApiCheckHandler.removeCallbacksAndMessages(null);
 		// Removes only the current screen's views before the statics and layout are cleared.
 		setChangeScreen(mCurrentScreenId, true); 
 		setStaticVariablesInit(); 
