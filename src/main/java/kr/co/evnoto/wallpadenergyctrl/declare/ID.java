@@ -1182,7 +1182,7 @@ public final class ID {
             public static final int CONCENT_ELEC_1                           	= BASE + 130;
             public static final int CONCENT_ELEC_2                           	= BASE + 131;
             public static final int CONCENT_ELEC_3                           	= BASE + 132;
-            public static final int CONCENT_ELEC_4                           	= BASE + 132;
+            public static final int CONCENT_ELEC_4                           	= BASE + 133;
 
 
 
@@ -1228,7 +1228,7 @@ public final class ID {
             public static final int CONCENT_ELEC4_1	  = BASE + 332;
             public static final int CONCENT_ELEC4_2	  = BASE + 333;
             public static final int CONCENT_ELEC4_3	  = BASE + 334;
-            public static final int CONCENT_ELEC4_4	  = BASE + 325;
+            public static final int CONCENT_ELEC4_4	  = BASE + 335;
 
             public static final int CONCENT_ELEC5_1	  = BASE + 336;
             public static final int CONCENT_ELEC5_2	  = BASE + 337;
@@ -1448,20 +1448,20 @@ public final class ID {
              */
             public static final int PAGE_NUM_TEXT	  = BASE + 340;
 
-            public static final int CONCENT_ELEC1_1	  = BASE + 310;
-            public static final int CONCENT_ELEC1_2	  = BASE + 311;
-            public static final int CONCENT_ELEC1_3	  = BASE + 312;
-            public static final int CONCENT_ELEC2_1	  = BASE + 313;
-            public static final int CONCENT_ELEC2_2	  = BASE + 314;
-            public static final int CONCENT_ELEC2_3	  = BASE + 315;
-            public static final int CONCENT_ELEC3_1	  = BASE + 316;
-            public static final int CONCENT_ELEC3_2	  = BASE + 317;
-            public static final int CONCENT_ELEC3_3	  = BASE + 318;
+            public static final int CONCENT_ELEC1_1	  = BASE + 341;
+            public static final int CONCENT_ELEC1_2	  = BASE + 342;
+            public static final int CONCENT_ELEC1_3	  = BASE + 343;
+            public static final int CONCENT_ELEC2_1	  = BASE + 344;
+            public static final int CONCENT_ELEC2_2	  = BASE + 345;
+            public static final int CONCENT_ELEC2_3	  = BASE + 346;
+            public static final int CONCENT_ELEC3_1	  = BASE + 347;
+            public static final int CONCENT_ELEC3_2	  = BASE + 348;
+            public static final int CONCENT_ELEC3_3	  = BASE + 349;
             public static final int CONCENT_ELEC4_1	  = BASE + 319;
             public static final int CONCENT_ELEC4_2	  = BASE + 320;
             public static final int CONCENT_ELEC4_3	  = BASE + 321;
 
-            public static final int CONCENT_ELEC5_1	  = BASE + 321;
+            public static final int CONCENT_ELEC5_1	  = BASE + 336;
             public static final int CONCENT_ELEC5_2	  = BASE + 322;
             public static final int CONCENT_ELEC5_3	  = BASE + 323;
             public static final int CONCENT_ELEC6_1	  = BASE + 324;
@@ -1541,7 +1541,7 @@ public final class ID {
 
             public static final int LIGHT_NUM3                           	= BASE + 112;
             public static final int LIGHT_NUM4                           	= BASE + 113;
-            public static final int LIGHT_NUM5                           	= BASE + 113;
+            public static final int LIGHT_NUM5                           	= BASE + 114;
 
 
 
@@ -1728,7 +1728,7 @@ public final class ID {
 
     public static final class SmartLightPop_MANUAL {
         /**
-         * 54500. IMAGE.MENU_LINE is 54704, the same value as TEXT.MENU_LINE.
+         * 54500. IMAGE.MENU_LINE is 54604 and TEXT.MENU_LINE is 54704.
          */
         static final int BASE = 54500;
 
@@ -1738,7 +1738,7 @@ public final class ID {
                 public static final int TITLE_LINE                   = BASE + 101;
                 public static final int LIGHT_DOT_LINE                   = BASE + 102;
                 public static final int LIGHT_BTN_LINE                   = BASE + 103;
-                public static final int MENU_LINE                    = BASE + 204; // 상단 Menu Line
+                public static final int MENU_LINE                    = BASE + 104; // 상단 Menu Line
             }
 
             public static final class TEXT {
