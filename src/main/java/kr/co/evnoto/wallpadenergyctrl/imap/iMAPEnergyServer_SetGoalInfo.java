@@ -51,14 +51,13 @@ public class iMAPEnergyServer_SetGoalInfo extends WallPadiMAPClient {
         // any failure the defaults stay.
         Get_DBInfo_EnergyServerIp(con);
         
-        // ctx is still null here because it is assigned at the end of the constructor, so the
-        // settings read uses a null context.
+        // ctx is assigned before the settings read so that the read uses a valid context.
+        this.ctx = con;
         GetMeteringCount();
 		
 		SetSocketWaitCount(2000);
 		XMLHeader = "<?xml version=\"1.0\" encoding=\"utf-8\"?>\r\n";
 		XMLHeader += "<imap ver = \"1.0\" address = \"" + myIP+ "\" sender = \"" + myDong + "동 "+ myHo + "호\">\r\n";
-		this.ctx = con;
 	}
 	
 	private void DebugLogOutput(String strMessage) {
@@ -181,7 +180,6 @@ public class iMAPEnergyServer_SetGoalInfo extends WallPadiMAPClient {
     	    Proc.ProcError();
 		} else {
 			DebugLogOutput("Reply is Fail");
-    		Proc.ProcError();
     	}
 	}
 
