@@ -155,9 +155,6 @@ public class iMAPRemotemeter extends  WallPadiMAPClient {
     	    }
     	    Proc.ProcError();
 		}
-		else {
-    		Proc.ProcError();
-    	}
 	}
 
 	@Override
