@@ -134,7 +134,7 @@ public class iMAPRemotemeterDay extends  WallPadiMAPClient {
     	    Proc.ProcError();
 		}
 		else {
-    		Proc.ProcError();
+    		Log.d(TAG, "ProcComplite: no callback set");
     	}
 	}
 
