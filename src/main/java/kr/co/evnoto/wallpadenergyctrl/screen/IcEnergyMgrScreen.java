@@ -1968,6 +1968,11 @@ public class IcEnergyMgrScreen extends WpadScreen {
     protected void onClose() {
         super.onClose();
         UnRegisterMainEventBr();
+        mIntDriverCheckHandler.removeCallbacksAndMessages(null);
+        if (mThread_saveRealMeterData != null) {
+            mThread_saveRealMeterData.interrupt();
+            mThread_saveRealMeterData = null;
+        }
         // Sample handling started in OPERATION_MODE 1 is ended only in that mode.
         if (OPERATION_MODE == 1) {
             Sample_End();
@@ -2931,6 +2936,9 @@ public class IcEnergyMgrScreen extends WpadScreen {
             // switches below runs on this path. The value text after the rebuild is also written
             // for electric.
             NowShowEnergyKind = 30401;
+            EnergyMax_Double = 3000;
+            getLayout().removeView(CalorieUnit1);
+            getLayout().removeView(CalorieUnit2);
             // With all-support false, the reduced button set (electric, water and gas, in the
             // "3set" images) is laid out.
             if(data.GetAllSupport() == false) {
@@ -4213,8 +4221,10 @@ public class IcEnergyMgrScreen extends WpadScreen {
                 getLayout().removeView(TargetValue_RedLine);
             // The size is fixed at 51 by 448. The position comes from Common.ImgPosion, not
             // getPos, so it does not follow the getPos resize table.
-            TargetValue_RedLine = new WpadImageView(getContext(), 0, 51, 448, R.drawable.man_energy_bgr_accumulate_graph_aim, 0, 30100);
-            ViewRegistration(getLayout(), TargetValue_RedLine, Common.ImgPosion.GetX(1089), Common.ImgPosion.GetY(227));
+            if (mEMS_Enable) {
+                TargetValue_RedLine = new WpadImageView(getContext(), 0, 51, 448, R.drawable.man_energy_bgr_accumulate_graph_aim, 0, 30100);
+                ViewRegistration(getLayout(), TargetValue_RedLine, Common.ImgPosion.GetX(1089), Common.ImgPosion.GetY(227));
+            }
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -4636,30 +4646,30 @@ public class IcEnergyMgrScreen extends WpadScreen {
                                             float fHotWater_used = 0.0f; //온수 사용량
                                             float fHeating_used = 0.0f; //난방 사용량
 
-                                            // A missing attribute makes equals throw on null; the
-                                            // catch keeps the values parsed so far and leaves the
-                                            // rest at 0.
+                                            // A missing attribute leaves only that usage at 0; on
+                                            // a parse error the catch keeps the values parsed so
+                                            // far and leaves the rest at 0.
                                             try {
                                                 String sElect_used = imapRemotemeter.GetAttributeVal(i, "elect_used"); //전기 사용량
                                                 // "1000000" is treated as no reading and kept at 0,
                                                 // matching the "0" shown for the monthly table.
-                                                if (!sElect_used.equals("1000000")) {
+                                                if (sElect_used != null && !sElect_used.equals("1000000")) {
                                                     fElect_used = Float.parseFloat(sElect_used);
                                                 }
                                                 String sWater_used = imapRemotemeter.GetAttributeVal(i, "water_used"); //수도 사용량
-                                                if (!sWater_used.equals("1000000")) {
+                                                if (sWater_used != null && !sWater_used.equals("1000000")) {
                                                     fWater_used = Float.parseFloat(sWater_used);
                                                 }
                                                 String sGas_used = imapRemotemeter.GetAttributeVal(i, "gas_used"); //가스 사용량
-                                                if (!sGas_used.equals("1000000")) {
+                                                if (sGas_used != null && !sGas_used.equals("1000000")) {
                                                     fGas_used = Float.parseFloat(sGas_used);
                                                 }
                                                 String sHotWater_used = imapRemotemeter.GetAttributeVal(i, "hotwater_used"); //온수 사용량
-                                                if (!sHotWater_used.equals("1000000")) {
+                                                if (sHotWater_used != null && !sHotWater_used.equals("1000000")) {
                                                     fHotWater_used = Float.parseFloat(sHotWater_used);
                                                 }
                                                 String sHeating_used = imapRemotemeter.GetAttributeVal(i, "energy_used"); //난방 사용량
-                                                if (!sHeating_used.equals("1000000")) {
+                                                if (sHeating_used != null && !sHeating_used.equals("1000000")) {
                                                     fHeating_used = Float.parseFloat(sHeating_used);
                                                 }
 
@@ -4985,8 +4995,8 @@ public class IcEnergyMgrScreen extends WpadScreen {
 								WallpadDBMGRforThread.DeleteRealTimeMeterData("120");
 							}
 							WallpadDBMGRforThread.closeDB();
-							// Skips the failure log below. The loop never ends, and an interrupt
-							// only closes the DB handle before the next pass.
+							// Skips the failure log below. An interrupt closes the DB handle and
+							// ends the loop.
 							continue;
 						}
 						DebugLogOutput("remoteMeterAPI.Refresh is fail");
@@ -5001,6 +5011,7 @@ public class IcEnergyMgrScreen extends WpadScreen {
 					}
 					DebugLogOutput("SaveRealMeterData extends Thread occurs exception Error");
 					e.printStackTrace();
+					break;
 				}
 			}
 		}
