@@ -355,7 +355,8 @@ public class RealTimeMeterMainScreen extends WpadScreen{
 			//뒤 0의처리...
 			byte[] bt = str.getBytes();
 			// Strips trailing '0' characters from the "%.3f" text and stops at the first other
-			// character, so "4.330" becomes "4.33" and "20.000" becomes "20." with the dot kept.
+			// character, so "4.330" becomes "4.33"; a separator left last is then dropped, so
+			// "20.000" becomes "20".
 			// Indexing the byte array by char position works because the formatted text is digits,
 			// sign and separator only.
 			for (int idx=str.length()-1 ; idx >=0  ;idx--){
@@ -365,6 +366,8 @@ public class RealTimeMeterMainScreen extends WpadScreen{
 				else
 					break;
 			}
+			if(str.length() > 0 && !Character.isDigit(str.charAt(str.length()-1)))
+				str = str.substring(0, str.length()-1);
 			
 			
 			return str;
