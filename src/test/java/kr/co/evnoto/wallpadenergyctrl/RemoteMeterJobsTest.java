@@ -143,6 +143,18 @@ public class RemoteMeterJobsTest {
 	}
 
 	@Test
+	public void twoMetersShowElectricityAndGasAndTakeANewTarget() throws Exception {
+		AppHost.setting("원격검침", "사용함:2_동멀티:미사용_EMS:사용함_요금정보:사용함");
+		AppHost host = new AppHost(null);
+		host.waitFor("18.6 / 19.75\r\n(17,989원)");	// gas, on the second row
+		host.touch(1204);
+		host.touch(21211);				// 8
+		host.touch(21200);
+		host.touch(21201);
+		assertEquals("8", host.texts().get(host.texts().indexOf("345.6 / 364.55\r\n(56,156원)") + 2));	// electricity's goal
+	}
+
+	@Test
 	public void salesSampleModeShowsFixedFiguresAndKeepsTargetsLocal() throws Exception {
 		AppHost.setting("SALES_SAMPLE_6", "1");
 		AppHost host = new AppHost(null);

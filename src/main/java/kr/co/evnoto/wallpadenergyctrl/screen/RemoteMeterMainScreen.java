@@ -95,9 +95,11 @@ public class RemoteMeterMainScreen extends WpadScreen{
 					// from a WallpadStatusData that is opened and closed within this block.
 					if(ShowNowTypeIndex == 0) {  //원격검침 메인화면이 당월사용량 화면일때.
 						DBMGR = new WallpadStatusData(getContext());
-						for(int i_db=0;i_db < mNumberOfEnergy;i_db++) {
+						int goalRowCount = (mNumberOfEnergy == 2) ? 3 : mNumberOfEnergy;
+						for(int i_db=0;i_db < goalRowCount;i_db++) {
 							monthTableClass[i_db].Goal = DBMGR.GetRemoteMeteringTargetValue(i_db);
-							Show_MonthTable_Item_Goal_Text[i_db].setText(monthTableClass[i_db].Goal);
+							if(Show_MonthTable_Item_Goal_Text[i_db] != null)
+								Show_MonthTable_Item_Goal_Text[i_db].setText(monthTableClass[i_db].Goal);
 						}
 						DBMGR.closeDB();
 					}
@@ -567,10 +569,11 @@ public class RemoteMeterMainScreen extends WpadScreen{
 			break;
 		case 1: //일별
 			// The day view removes and redraws only the calendar contents, keeping its background,
-			// and fetches data itself because ShowCalendar does not.
+			// and outside sample mode fetches data itself because ShowCalendar does not.
 			RemoveCalendarDayViews();
             ShowCalendar();
-            LoadRemotemeterDataFromServer(ShowNowTypeIndex, CalendarYear, CalendarMonth, ShowNowEnergyIndex);
+            if(mSampleShow == 0)
+                LoadRemotemeterDataFromServer(ShowNowTypeIndex, CalendarYear, CalendarMonth, ShowNowEnergyIndex);
             break;
 		case 2: //3달 그래프:
 			Remove3MonthEnergy();
@@ -1012,10 +1015,10 @@ public class RemoteMeterMainScreen extends WpadScreen{
 			else if(mCostInfo_Enable == true) {
 				//Price format by comma!
 				
-				if(monthTableClass[i].Price.equals("요금 정보 없음")) {
-					// The no-price text set by the server callback is shown as it is, without
-					// number formatting.
-					useprice = monthTableClass[i].Use + "\r\n(" + monthTableClass[i].Price + ")";
+				if(monthTableClass[i].Price == null || monthTableClass[i].Price.equals("요금 정보 없음")) {
+					// A missing price and the no-price text set by the server callback both show
+					// that text, without number formatting.
+					useprice = monthTableClass[i].Use + "\r\n(요금 정보 없음)";
 				} else {
 					int temp = 0;
 					try {
@@ -1386,11 +1389,12 @@ public class RemoteMeterMainScreen extends WpadScreen{
 		mCalendarItemIndex = 0;
 	}
 	/**
-	 * Removes the energy title button and its name text.
+	 * Removes the energy title button and its name and unit texts.
 	 */
 	private void RemoveListEnergy() {
 		getLayout().removeView(mListEnergy);
 		getLayout().removeView(mShowListEnergyTypeText);
+		getLayout().removeView(mShowListEnergyTypeUnit);
 	}
 	
 	/**
@@ -1430,13 +1434,15 @@ public class RemoteMeterMainScreen extends WpadScreen{
 	}
 	
 	/**
-	 * Removes the monthly table background and text cells for rows 0 to mNumberOfEnergy-1.
+	 * Removes the goal button, the monthly table background and the text cells of every drawn
+	 * row, including the gas row (2) of two-meter setups.
 	 */
 	private void RemoveMonthEnergy() {
 		RemoveListEnergy();
+		getLayout().removeView(TopSetTargetBtn);
 		getLayout().removeView(Show_MonthTableRow1);
 		getLayout().removeView(Show_MonthTableEnergy);
-		for(int i=0; i<mNumberOfEnergy; i++) {
+		for(int i=0; i<((mNumberOfEnergy == 2) ? 3 : mNumberOfEnergy); i++) {
 			getLayout().removeView(Show_MonthTable_Item_Use_Text[i]);
 			getLayout().removeView(Show_MonthTable_Item_Rank_Text[i]);
 			getLayout().removeView(Show_MonthTable_Item_Goal_Text[i]);
@@ -2465,6 +2471,8 @@ public class RemoteMeterMainScreen extends WpadScreen{
 	private void ShowYearEnergy_inRetProci(ArrayList arrayListTemp) {
 		ArrayList <Float> CalcMaxValueArrayList = new ArrayList<Float>();
 		Float Temp_MaxValue = 0.0F;
+		// A zero entry keeps the list non-empty; the floor below raises such a maximum anyway.
+		CalcMaxValueArrayList.add(0.0F);
     	for(int i=0;i<arrayListTemp.size(); i++) {
     		float temp1, temp2;
     		temp1 = ((UsedValueArrayClass) arrayListTemp.get(i)).getUsedValue_Myhome();
@@ -2568,6 +2576,8 @@ public class RemoteMeterMainScreen extends WpadScreen{
 
 		ArrayList <Integer> CalcMaxValueArrayList = new ArrayList<Integer>();
 		int Temp_MaxValue = 0;
+		// A zero entry keeps the list non-empty; the floor below raises such a maximum anyway.
+		CalcMaxValueArrayList.add(0);
     	for(int i=0;i<arrayListTemp.size(); i++) {
     		int temp1, temp2;
     		// Values are truncated to int for the scale, so 12.7 counts as 12; the bars themselves
@@ -2594,6 +2604,7 @@ public class RemoteMeterMainScreen extends WpadScreen{
 	        // Integer arithmetic: with a maximum of 31 the ticks read 0, 6, 12, 18, 24 and 31.
 	        Show_3Month_Legend_Text[a].setText(Integer.toString(a * Temp_MaxValue / 5)); //레전드 글자(설정값 5등분)
 	    }
+		    getLayout().removeView(Show_BG_Graph);
 		    // EMS draws blue same-size average bars at 274, 570 and 866 next to green home bars at
 		    // 378, 674 and 970, without bottom labels because the month labels were already
 		    // placed.
