@@ -398,7 +398,7 @@ public class RemoteMeterPopupGraph extends WpadScreen
 
 								float tempDataSum = 0;
 								int tempCount = 0;
-								int tempIndex = 0;
+								int tempIndex = 1;
 
 								for (int j = 0; j < 24; j++)
 								{
@@ -416,7 +416,7 @@ public class RemoteMeterPopupGraph extends WpadScreen
 									DebugLogOutput("tempCount :" + tempCount);
 
 									// Every three hourly slots are summed into one UsedData entry,
-									// so 24 slots give UsedData[0..7]; UsedData[8] keeps its
+									// so 24 slots give UsedData[1..8]; UsedData[0] keeps its
 									// earlier value.
 									if (tempCount == 3)
 									{
