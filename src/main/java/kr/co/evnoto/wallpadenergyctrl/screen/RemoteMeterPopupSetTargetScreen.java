@@ -257,6 +257,9 @@ public class RemoteMeterPopupSetTargetScreen extends WpadScreen {
      */
     protected void onClose() {
         super.onClose();
+        if (timer != null) {
+            timer.cancel();
+        }
         if (DBMGR != null) {
             DBMGR.closeDB();    // DB 연결을 종료 시킵니다.
         }
@@ -744,6 +747,8 @@ public class RemoteMeterPopupSetTargetScreen extends WpadScreen {
         ViewRegistration(this.getLayout(), mListRemoteBaseDate, Common.PopupNomalMarginLEFT(276), Common.PopupNomalMarginTOP(232));
         mShowListRemoteBaseDateText = new WpadTextView(this.getContext(), false, 154, 44, android.view.Gravity.CENTER, Color.WHITE, 36, false, 21300);
         ViewRegistration(this.getLayout(), mShowListRemoteBaseDateText, Common.PopupNomalMarginLEFT(276), Common.PopupNomalMarginTOP(232));
+        RemoteBaseDate_SEL_01 = new WpadImageView(this.getContext(), 1, 154, 44, R.drawable.meter_list_text_bg, R.drawable.meter_list_text_bg_p, 21222);
+        ViewRegistration(this.getLayout(), RemoteBaseDate_SEL_01, Common.PopupNomalMarginLEFT(274), Common.PopupNomalMarginTOP(276));
         RemoteBaseDate_SEL_01_Text = new WpadTextView(this.getContext(), false, 154, 44, android.view.Gravity.CENTER, Color.WHITE, 36, false, 21300);
         ViewRegistration(this.getLayout(), RemoteBaseDate_SEL_01_Text, Common.PopupNomalMarginLEFT(274), Common.PopupNomalMarginTOP(276));
 
@@ -794,9 +799,8 @@ public class RemoteMeterPopupSetTargetScreen extends WpadScreen {
 
     public void SetViewAlarmTime()
     {
-        // If the read throws, 12 is used as-is. It is a list index here, not an hour, and it lies
-        // outside ShowListAlarmTime_String, which has 9 entries.
-        int tempInt = 12;
+        // If the read throws, the list index of 12:00 is used.
+        int tempInt = (12-6)/2;
         try
         {
             tempInt = DBMGR.GetRemoteMetering_AlarmTime();
@@ -1008,15 +1012,15 @@ public class RemoteMeterPopupSetTargetScreen extends WpadScreen {
     }
 
     /**
-     * Switching type re-enables editing, clears the dot flag and replaces the input with the
-     * stored target for the new type.
+     * Switching type re-enables editing, replaces the input with the stored target for the new
+     * type and sets the dot flag from that value.
      */
     private void ChangeData()
     {
         this.timer.start();
         isEditEnable = true;
-        isDotUsed = false;
         StringSetTargetValue = DBMGR.GetRemoteMeteringTargetValue(ShowNowEnergyIndex);
+        isDotUsed = StringSetTargetValue.contains(".");
         TextSetTargetValue.setText(StringSetTargetValue);
     }
 
@@ -1337,6 +1341,7 @@ public class RemoteMeterPopupSetTargetScreen extends WpadScreen {
 
         // The popup opens on energy index 0, so its stored target is loaded as the initial text.
         StringSetTargetValue = DBMGR.GetRemoteMeteringTargetValue(0);
+        isDotUsed = StringSetTargetValue.contains(".");
     }
 
     public void GetEnergyServerUseOrNot()
