@@ -378,10 +378,11 @@ public class VIPIcEnergyMgrScreen extends WpadScreen
 		// check below does not start.
 		RealtimeMeterUse = false;	
 
-		// In sample mode OPERATION_MODE stays -1. The OPERATION_MODE == 1 branches for sample data
-		// are therefore not taken.
+		// In sample mode OPERATION_MODE is set to 1, so the OPERATION_MODE == 1 branches show
+		// sample data.
 		if(Common.GetDeviceSampleMode(context))   	//샘플모드인지 아닌지 판단
 		{
+			OPERATION_MODE = 1;
 			DebugLogOutput("OPERATION_MODE = MODE_BUSINESS_SAMPLE");
 		}
 		else 												//실제 운영 모드
@@ -2294,7 +2295,8 @@ public class VIPIcEnergyMgrScreen extends WpadScreen
 			isResponseArrive = false;
 				
 
-			imapRemotemeter = new iMAPRemotemeter(getContext());
+			final iMAPRemotemeter imapRemotemeter = new iMAPRemotemeter(getContext());
+			this.imapRemotemeter = imapRemotemeter;
 			
 			// where selects the request: 0 is monthly totals, 1 is daily values for one month, 2
 			// is the current live value.
@@ -2428,6 +2430,7 @@ public class VIPIcEnergyMgrScreen extends WpadScreen
 										DebugLogOutput("if ((NumberOfValuelist1 + 1) == nowCal.get(Calendar.DATE))");
 								}
 
+								int insertIndex = (TotalServerInquiryCount == 0) ? arrayListDayEnergyData.size() : 0;
 								for (int j = 0; j < resultTemp; j++) {
 									int date = 0;
 									// Rows from another month or year in the reply are skipped.
@@ -2463,7 +2466,7 @@ public class VIPIcEnergyMgrScreen extends WpadScreen
 										// The stored year and month come from the screen's current
 										// fields, not from the row, even when the previous month
 										// was requested.
-										arrayListDayEnergyData.add(new DayEnergyDataClass(CalendarYear , CalendarMonth+1, date,(float) 0 ,  a ,  b ));
+										arrayListDayEnergyData.add(insertIndex++, new DayEnergyDataClass(CalendarYear , CalendarMonth+1, date,(float) 0 ,  a ,  b ));
 									}
 								}
 
@@ -2551,8 +2554,16 @@ public class VIPIcEnergyMgrScreen extends WpadScreen
 				DebugLogOutput("Load Data From Server - ProcError");
 				
 				  // On error the day-collection state is reset, so a later load starts from the
-				  // current month again.
+				  // current month again. A current month with no daily rows yet (the first day)
+				  // asks for the month before instead.
 				  isResponseArrive = true;
+				  if (where == 1 && TotalServerInquiryCount == 0)
+				  {
+					  TotalServerInquiryCount = 1;
+					  Calendar NewCal = getMinusMonth(-1);
+					  LoadRemotemeterDataFromServer(1, NewCal.get(Calendar.YEAR), NewCal.get(Calendar.MONTH), ShowNowEnergyIndex);
+					  return;
+				  }
 				  
 				  RecentDay = 0;
 				  isStartSaveData = false;
