@@ -217,14 +217,14 @@ public class EachRoomEnergyDetailScreen extends WpadScreen {
 
         {
             int roomCnt = mData.energyMeter.RoomCnt;
-            // One room view per meter room, at most four, all on the four-room position row
-            // mRoomPos[3]. The -5/-3 shift is applied before RoomView adds its own +10.
-            mRoomView = new RoomView[Math.min(roomCnt, 4)];
+            // One room view per meter room, at most six, on the position row for that room count.
+            // The -5/-3 shift is applied before RoomView adds its own +10.
+            mRoomView = new RoomView[Math.min(roomCnt, mRoomPos.length)];
             for(int i=0; i<mRoomView.length; i++) {
                 try {
                     mRoomView[i] = new RoomView(
-                            Common.ImgPosion.GetX(mRoomPos[3][i][0] - 5)
-                            , Common.ImgPosion.GetY(mRoomPos[3][i][1] - 3)
+                            Common.ImgPosion.GetX(mRoomPos[mRoomView.length - 1][i][0] - 5)
+                            , Common.ImgPosion.GetY(mRoomPos[mRoomView.length - 1][i][1] - 3)
                             ,i);
                     // A first room name longer than 7 characters gets a 22 px title font, so that
                     // it fits in the 270 px title button.
@@ -261,13 +261,13 @@ public class EachRoomEnergyDetailScreen extends WpadScreen {
                 TransactionDisplay.APIList list = new TransactionDisplay.APIList();
                 list.Add(realTimeMeterAPI,0,"실시간검침");
 
-                for(byte i=0; i<energyMeterAPI.data.RoomCnt; i++) {
+                if(energyMeterAPI != null) for(byte i=0; i<energyMeterAPI.data.RoomCnt; i++) {
                     list.Add(energyMeterAPI,i,String.format("%s%d","미터#",i+1));
                 }
-                for(byte i=0; i<energyModuleAPI.data.DeviceCnt; i++) {
+                if(energyModuleAPI != null) for(byte i=0; i<energyModuleAPI.data.DeviceCnt; i++) {
                     list.Add(energyModuleAPI,i,String.format("%s%d","모듈#",i+1));
                 }
-                for(byte i=0; i<cutOffConcentAPI.data.DeviceCnt; i++) {
+                if(cutOffConcentAPI != null) for(byte i=0; i<cutOffConcentAPI.data.DeviceCnt; i++) {
                     list.Add(cutOffConcentAPI,i,String.format("%s%d","콘센트#",i+1));
                 }
                 transactionDisplay = new TransactionDisplay(list,this);
@@ -698,13 +698,17 @@ public class EachRoomEnergyDetailScreen extends WpadScreen {
             ////////// [ Draw_Update ] - ENERGYMETER	 ///////////////////////
             if(devKind == DEV_KIND.ENERGYMETER || devKind == DEV_KIND.ALL) { // EnEnergy meter 값
                 if(mRoomView != null) {
-                    // One pass per meter room. The room views are indexed with the same i, so
-                    // RoomCnt must not exceed the number of views built.
-                    for(byte i=0;i<mData.energyMeter.RoomCnt; i++) {
+                    // One pass per room view; the room views are indexed with the same i.
+                    for(byte i=0;i<mData.energyMeter.RoomCnt && i<mRoomView.length; i++) {
 
                         boolean OverLoad = false;
                         boolean OnOff = false;
                         int ModeSelect = OFF;
+
+                        double LightValue = mData.energyMeter.Em.eachRoom[i].LightNowPw;
+                        mRoomView[i].setLightElecData(LightValue);
+                        double ConcentValue = mData.energyMeter.Em.eachRoom[i].getAllConcentNowPw();
+                        mRoomView[i].setConcentElecData(ConcentValue);
 
                         // Light Parts
                         OverLoad = mData.energyMeter.Em.eachRoom[i].LightOverLoad;
@@ -719,11 +723,6 @@ public class EachRoomEnergyDetailScreen extends WpadScreen {
                         OnOff = mData.energyMeter.Em.eachRoom[i].getAllConcentOnOff();
                         ModeSelect = (OverLoad ? OVER : (OnOff ? ON : OFF));
                         Draw_ConcentModeChange(i,ModeSelect);
-
-                        double LightValue = mData.energyMeter.Em.eachRoom[i].LightNowPw;
-                        mRoomView[i].setLightElecData(LightValue);
-                        double ConcentValue = mData.energyMeter.Em.eachRoom[i].getAllConcentNowPw();
-                        mRoomView[i].setConcentElecData(ConcentValue);
 
                     }
                 }
@@ -1685,7 +1684,7 @@ public class EachRoomEnergyDetailScreen extends WpadScreen {
 
                 int[][][] Module_E_Pos = {
                         {{4, 37},{4, 178},{4, 319},{0, 0},{0, 0}}  // 3개 일 때..
-                        ,{{4, 37},{4, 113},{4, 189},{4, 265},{4, 361}}  // 5개 이하
+                        ,{{4, 37},{4, 113},{4, 189},{4, 265},{4, 341}}  // 5개 이하
                         ,{{4, 37},{4,113},{4,189},{4,265},{4,341}}  // 6개 이상
                 };
 
