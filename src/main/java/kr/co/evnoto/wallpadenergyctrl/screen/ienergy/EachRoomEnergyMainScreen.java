@@ -248,13 +248,13 @@ public class EachRoomEnergyMainScreen extends WpadScreen {
 
                 // The byte counter would wrap if a count were above 127; the counts used here are
                 // far smaller.
-                for(byte idx = 0; idx < energyMeterAPI.data.RoomCnt; idx++)
+                for(byte idx = 0; (energyMeterAPI != null) && (idx < energyMeterAPI.data.RoomCnt); idx++)
                     list.Add( energyMeterAPI,(byte)(idx), String.format("%s%d","미터#", (idx + 1)) );
 
-                for(byte idx = 0; idx < energyModuleAPI.data.DeviceCnt; idx++)
+                for(byte idx = 0; (energyModuleAPI != null) && (idx < energyModuleAPI.data.DeviceCnt); idx++)
                         list.Add( energyModuleAPI,(byte)(idx), String.format("%s%d","모듈#", (idx + 1)) );
 
-                for(byte idx = 0; idx < cutOffConcentAPI.data.DeviceCnt; idx++)
+                for(byte idx = 0; (cutOffConcentAPI != null) && (idx < cutOffConcentAPI.data.DeviceCnt); idx++)
                     list.Add( cutOffConcentAPI,(byte)(idx), String.format("%s%d","콘센트#",(idx + 1)) );
 
                 transactionDisplay = new TransactionDisplay(list,this);
