@@ -455,9 +455,9 @@ public class EnergyPopupScreen extends WpadScreen {
     // RoomIndex에 따라 해당 방이름으로 타이틀을 변경한다.
     // ------------------------------------------------------
     private void Draw_TitleChange(int roomIndex) {
-        // Titles exist only for indexes 0..5. mRoomNameList must have been supplied by the intent;
-        // otherwise it is still null here.
-        if (roomIndex >= 0 && roomIndex < 6)
+        // Titles exist only for indexes 0..5. If the intent supplied no name for the index, the
+        // title is left as it is.
+        if (roomIndex >= 0 && roomIndex < 6 && mRoomNameList != null && roomIndex < mRoomNameList.length)
             TitleText.setText(mRoomNameList[roomIndex]);
     }
 
