@@ -312,12 +312,14 @@ public final class IEnergySampleData {
     				ER.setConCnt(conCnt);
     				ER.ConMode = Boolean.parseBoolean(token[cnt++]);
     				if (conCnt != 0) {
-    					// Two outlet status groups are read for any non-zero conCnt.
-    					for (int j=0; j<2;j++) {
-    						ER.ConOnOff[j] = Boolean.parseBoolean(token[cnt++]);
-    						ER.ConCutOffVal[j] = Double.parseDouble(token[cnt++]);
-    						ER.ConCutOffStatus[j] = Boolean.parseBoolean(token[cnt++]);
-    						ER.ConOverLoad[j] = Boolean.parseBoolean(token[cnt++]);
+    					// Two outlet status groups are read only when conCnt is 2 or 3.
+    					if (conCnt == 2 || conCnt == 3) {
+    						for (int j=0; j<2;j++) {
+    							ER.ConOnOff[j] = Boolean.parseBoolean(token[cnt++]);
+    							ER.ConCutOffVal[j] = Double.parseDouble(token[cnt++]);
+    							ER.ConCutOffStatus[j] = Boolean.parseBoolean(token[cnt++]);
+    							ER.ConOverLoad[j] = Boolean.parseBoolean(token[cnt++]);
+    						}
     					}
 
     					for (int j=0; j<conCnt; j++) {
