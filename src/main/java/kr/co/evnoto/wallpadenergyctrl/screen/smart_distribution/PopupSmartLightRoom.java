@@ -241,6 +241,13 @@ public class PopupSmartLightRoom extends WpadScreen {
 				AllEmCount+=1;
 			}
 			Log.i(TAG, "AllEmCount = " + AllEmCount);
+
+			if (roomIndex > 0 && (mData.BadRoom_EnergyMeter == null
+					|| roomIndex - 1 >= mData.BadRoom_EnergyMeter.length)) {
+				Log.e(TAG, "[Creat] - ROOM_INDEX ERROR !!! (no bedroom data)");
+				super.finish();
+				return;
+			}
 		} else {
 			Log.e(TAG, "[Creator] - getScreenIntent - data null !!!");
 			super.finish();
@@ -951,7 +958,11 @@ public class PopupSmartLightRoom extends WpadScreen {
 			// 조명이 9개 (9)
 			{{252,398},{464,398},{676,398},{888,398},{252,398},{464,398},{676,398},{888,398},{571,398}},
 			// 조명이 10개 (10)
-			{{252,398},{464,398},{676,398},{888,398},{252,398},{464,398},{676,398},{888,398},{464,398},{676,398}}
+			{{252,398},{464,398},{676,398},{888,398},{252,398},{464,398},{676,398},{888,398},{464,398},{676,398}},
+			// 조명이 11개 (11)
+			{{252,398},{464,398},{676,398},{888,398},{252,398},{464,398},{676,398},{888,398},{359,398},{571,398},{783,398}},
+			// 조명이 12개 (12)
+			{{252,398},{464,398},{676,398},{888,398},{252,398},{464,398},{676,398},{888,398},{252,398},{464,398},{676,398},{888,398}}
 	};
 
 	// 거실 조명 명칭
@@ -1089,13 +1100,15 @@ public class PopupSmartLightRoom extends WpadScreen {
 		public void Set_Visible(boolean visable) {
 			if (visable) {
 				LightBtn.setVisibility(View.VISIBLE);
-				LightNumbering.setVisibility(View.VISIBLE);
+				if (LightNumbering != null)
+					LightNumbering.setVisibility(View.VISIBLE);
 
 				if (LightNumbering2 != null)
 					LightNumbering2.setVisibility(View.VISIBLE);
 			} else {
 				LightBtn.setVisibility(View.INVISIBLE);
-				LightNumbering.setVisibility(View.INVISIBLE);
+				if (LightNumbering != null)
+					LightNumbering.setVisibility(View.INVISIBLE);
 
 				if (LightNumbering2 != null)
 					LightNumbering2.setVisibility(View.INVISIBLE);
