@@ -954,9 +954,9 @@ public class SmartDisPanelScreen extends WpadScreen {
 
 					Log.i( TAG, "[drawDeviceStatus_RealTimeMeter] - set partSum 2 : " + partSum);
 					
-					// This comparison subtracts the baseline a second time. The remainder below
-					// uses total alone.
-					if (total - dRealtimeMeterElecAcc_Total != partSum) 
+					// This comparison and the remainder below both use total, which already has
+					// the baseline subtracted.
+					if (total != partSum) 
 					{
 						restPart = total - partSum;
 
@@ -1678,7 +1678,7 @@ public class SmartDisPanelScreen extends WpadScreen {
 					mData.RoomEM[i].Data.Concent[j].Data.CutOffConcent.AccPw = (j+1)*12;
 					mData.RoomEM[i].Data.Concent[j].Data.CutOffConcent.NowPw = (j+1)*13;
 					mData.RoomEM[i].Data.Concent[j].Data.CutOffConcent.CutOffVal = (j+1)*14;
-					mData.RoomEM[i].Data.Concent[j].Data.CutOffConcent.Mode = 
+					mData.RoomEM[i].Data.Concent[j].Data.CutOffConcent.Status = 
 							Sdb_DataClasses.EnergyMeterClass.ConcentClass.DataClass.CONCENT_STATUS.On;
 				}
 				
