@@ -754,7 +754,7 @@ public class SmartDisPanelScreen_01 extends WpadScreen {
                     }
                     Log.i(TAG,"[drawDeviceStatus_RealTimeMeter] - set partSum 2 : "  + dPartSum);
 
-                    if(dTotal - dRealtimeMeterElecAcc_Total != dPartSum){
+                    if(dTotal != dPartSum){
                         double dEtcVal = dTotal - dPartSum;
 
                         if(dEtcVal <= 0){
@@ -1522,13 +1522,12 @@ public class SmartDisPanelScreen_01 extends WpadScreen {
                     }
 
                     // The starting state of entries 2 to 5 is set to on when device data is
-                    // already present. drawSubDeviceStatus only restyles when the state changes,
-                    // so a later call with true leaves these entries in their gray construction
-                    // colors.
+                    // already present. It is set through drawSubDeviceStatus, so the on colors
+                    // are applied together with the state.
                     if ((mSdbAPI != null
                             && mSdbAPI.data.BadRoom_EnergyMeter != null
                             && mSdbAPI.data.IntPowerController != null ) || (mRealTimeMeterAPI != null  && (mRealTimeMeterAPI.data.Elec.Now != 0.0) && (mRealTimeMeterAPI.data.Elec.Acc != 0.0))) {
-                        this.bDeviceOnOff = true;
+                        drawSubDeviceStatus(true);
                     }
                     else {
                         this.bDeviceOnOff = false;
