@@ -875,9 +875,9 @@ public class SmartDisPanelScreen_02 extends WpadScreen {
 						dbMeasuredValue_Sum += mSubDeviceView[i].dMeasuredValue_Elec;							
 					Log.i(TAG, "[drawDeviceStatus_RealTimeMeter] - set partSum 1 : "+ dbMeasuredValue_Sum);
 					
-					// This compares a kWh total against a sum of per-part Wh values, so the two
-					// sides are in different units; the remainder below is taken in Wh.
-					if(dbTotal_kWh != dbMeasuredValue_Sum)
+					// This compares the Wh total against the sum of per-part Wh values; the
+					// remainder below is taken in Wh.
+					if(dbTotal != dbMeasuredValue_Sum)
 					{
 						double exceptionValue = dbTotal - dbMeasuredValue_Sum;
 						
@@ -908,9 +908,9 @@ public class SmartDisPanelScreen_02 extends WpadScreen {
 						dbMeasuredValue_Sum += mSubDeviceView[i].dMeasuredValue_Elec;							
 					Log.i(TAG, "[drawDeviceStatus_RealTimeMeter] - set partSum 2 : "+ dbMeasuredValue_Sum);
 					
-					// The baseline is subtracted a second time here although dbTotal already has
-					// it removed; the remainder below uses dbTotal alone.
-					if(dbTotal - dRealtimeMeterElecAcc_Total != dbMeasuredValue_Sum)
+					// dbTotal already has the baseline removed; the remainder below uses dbTotal
+					// alone.
+					if(dbTotal != dbMeasuredValue_Sum)
 					{
 						double exceptionValue = dbTotal - dbMeasuredValue_Sum;
 						
