@@ -764,7 +764,7 @@ public class SmartDistributionScreen extends WpadScreen {
 						Log.i(TAG, "[INBO] - set partSum 1 : "+ partSum);
 
 						double etcVal = 0;
-						if (dstr !=partSum) {
+						if (total != partSum) {
 							// The etc value stays on the Wh scale, the same scale as the tile
 							// values in partSum.
 							etcVal = total - partSum;
@@ -795,7 +795,7 @@ public class SmartDistributionScreen extends WpadScreen {
 						Log.i(TAG, "[INBO] - set partSum 2 : "+ partSum);
 						
 						double etcVal = 0;
-						if (total - RealElecAcc_Total != partSum) {
+						if (total != partSum) {
 							etcVal = total - partSum;
 							if (etcVal <= 0) {
 								etcVal = 0;
