@@ -1134,9 +1134,9 @@ public class MainActivity extends WpadActivity {
             String[] dev_set_data = wdb.GetSettingData("\ub9e4\ub274\uc5bc");
             wdb.closeDB();
             if (dev_set_data != null) {
-                // The check uses "> 0", so the marker must appear after the first character; a
-                // match at index 0 reads as not in use. dev_set_data needs at least two entries.
-                if (dev_set_data[1].indexOf("\uc0ac\uc6a9\ud568") > 0) {
+                // Any value that contains the marker, including one that starts with it, reads as
+                // in use. dev_set_data needs at least two entries.
+                if (dev_set_data[1].indexOf("\uc0ac\uc6a9\ud568") >= 0) {
                     Log.d(TAG, "[getManualUse] Use Manual");
                     return true;
                 } else {

@@ -100,6 +100,15 @@ public class MainActivityJobsTest {
 	}
 
 	@Test
+	public void manualSettingThatIsTheMarkerAloneShowsTheManualButtons() {
+		AppHost.setting("매뉴얼", "사용함");
+		AppHost host = new AppHost(2071);
+		assertNotNull(host.find(1207));
+		host.touch(53210);			// a room's lights popup
+		assertNotNull(host.find(54220));
+	}
+
+	@Test
 	public void manualButtonsOpenTheScreensManualAndATouchClosesIt() {
 		// start screen, then the touches that open the manual, and the manual page's background id
 		int[][] pages = { { 2021, 1207, 51100 }, { 2051, 1207, 52100 }, { 2061, 1207, 53100 }, { 2071, 1207, 54100 },
