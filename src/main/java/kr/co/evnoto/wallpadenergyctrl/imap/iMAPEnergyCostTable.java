@@ -105,9 +105,7 @@ public class iMAPEnergyCostTable extends WallPadiMAPClient {
     	    	}
     	    }
     	    Proc.ProcError();
-		} else {
-    		Proc.ProcError();
-    	}
+		}
 	}
 
 	@Override
