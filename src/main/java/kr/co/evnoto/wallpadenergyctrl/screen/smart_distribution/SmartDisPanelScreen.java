@@ -917,9 +917,8 @@ public class SmartDisPanelScreen extends WpadScreen {
 
 					Log.i( TAG, "[drawDeviceStatus_RealTimeMeter] - set partSum 1 : " + partSum);
 					
-					// This compares the kWh value with a Wh sum. The remainder is still computed
-					// in Wh.
-					if (dValue != partSum) 
+					// This compares the Wh total with the Wh sum, the scale of the remainder.
+					if (total != partSum) 
 					{
 						restPart = total - partSum;
 

@@ -726,7 +726,7 @@ public class SmartDisPanelScreen_01 extends WpadScreen {
                     }
                     Log.i(TAG,"[drawDeviceStatus_RealTimeMeter] - set partSum 1 : "  + dPartSum);
 
-                    if(dValue != dPartSum){
+                    if(dTotal != dPartSum){
                         double dEtcVal = dTotal - dPartSum;
 
                         if(dEtcVal <= 0){
