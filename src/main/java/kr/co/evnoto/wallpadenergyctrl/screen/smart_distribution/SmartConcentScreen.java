@@ -1194,7 +1194,7 @@ public class SmartConcentScreen extends WpadScreen{
                     }
                     //네번째 콘센트
                     {
-                        concentImgArr[3] = new WpadImageView(getContext(), 0, 124, 40, R.drawable.plug_4_s, R.drawable.plug_4_s, 51132);
+                        concentImgArr[3] = new WpadImageView(getContext(), 0, 124, 40, R.drawable.plug_4_s, R.drawable.plug_4_s, 51133);
                         ViewRegistration(getLayout(),concentImgArr[3],Common.ImgPosion.GetX(Left-9),Common.ImgPosion.GetY(Top+202));
                     }
                     concentElecArr = new WpadTextView[concentNum];
