@@ -1376,6 +1376,12 @@ public class VIPIcEnergyMgrScreen extends WpadScreen
 		// receiver that is not registered throws.
 		super.onClose();
 		UnRegisterMainEventBr();
+		mIntDriverCheckHandler.removeCallbacksAndMessages(null);
+		if(mThread_saveRealMeterData != null)
+		{
+			mThread_saveRealMeterData.interrupt();
+			mThread_saveRealMeterData = null;
+		}
 		if(OPERATION_MODE == 1)
 			Sample_End();
 		if(realTimeMeterAPI != null)
@@ -2446,12 +2452,12 @@ public class VIPIcEnergyMgrScreen extends WpadScreen
 
 										// The "1000000" no-value marker leaves the value at 0. A
 										// parse failure also leaves 0, and the row is still added.
-										if(!str_a.equals("1000000"))
+										if(str_a != null && !str_a.equals("1000000"))
 												a =Float.parseFloat(str_a);
 
 
 										String str_b =imapRemotemeter.GetAttributeVal(j, "fuelcell_used");
-										if(!str_b.equals("1000000"))
+										if(str_b != null && !str_b.equals("1000000"))
 											b =   Float.parseFloat(str_b);
 
 
@@ -2776,6 +2782,7 @@ public class VIPIcEnergyMgrScreen extends WpadScreen
 					}
 					DebugLogOutput("SaveRealMeterData extends Thread occurs exception Error");
 					ie.printStackTrace();
+					break;
 				}
 			}
 		}
