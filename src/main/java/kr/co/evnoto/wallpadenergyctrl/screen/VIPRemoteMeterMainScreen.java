@@ -2202,7 +2202,7 @@ public class VIPRemoteMeterMainScreen extends WpadScreen {
 	/**
 	 * Rebuilds the page on show after the month or energy has changed; it is skipped while a reply
 	 * is outstanding outside sample mode. For the calendar only the day views are swapped, and the
-	 * request is sent here because ShowCalendar does not send one. The other pages remove and
+	 * request is sent here outside sample mode because ShowCalendar does not send one. The other pages remove and
 	 * re-show themselves, and their Show* methods send the request.
 	 */
 	private void ChangeData()
@@ -2219,7 +2219,8 @@ public class VIPRemoteMeterMainScreen extends WpadScreen {
     			break;
     	case 1: RemoveCalendarDayViews();
     			ShowCalendar();
-    			LoadRemotemeterDataFromServer(ShowNowTypeIndex, CalendarYear, CalendarMonth, ShowNowEnergyIndex);
+    			if(mSampleShow == 0)
+    				LoadRemotemeterDataFromServer(ShowNowTypeIndex, CalendarYear, CalendarMonth, ShowNowEnergyIndex);
     			break;
     	case 2: Remove3MonthEnergy();
     			Show3MonthEnergy();
@@ -2353,7 +2354,8 @@ public class VIPRemoteMeterMainScreen extends WpadScreen {
 			 * 100: VIP 당월 우측 테이블
 			 */
 			isResponseArrive = false;
-			imapRemotemeter = new iMAPRemotemeter(getContext());
+			final iMAPRemotemeter imapRemotemeter = new iMAPRemotemeter(getContext());
+			this.imapRemotemeter = imapRemotemeter;
 			switch(inputType)
 			{
 				case 0:
@@ -2888,6 +2890,8 @@ public class VIPRemoteMeterMainScreen extends WpadScreen {
  		int MaxValue = 1000;
  		int Temp_MaxValue = 0;
  		ArrayList<Integer> CalcMaxValueArrayList = new ArrayList<Integer>(); 
+		// A zero entry keeps the list non-empty; the floor below raises such a maximum anyway.
+		CalcMaxValueArrayList.add(0);
  		for(int i = 0; i < arrayListTemp.size();  i++){
  			CalcMaxValueArrayList.add((int)arrayListTemp.get(i).getUsedValue_Myhome());
  		}
@@ -3163,6 +3167,8 @@ public class VIPRemoteMeterMainScreen extends WpadScreen {
  		float MaxValue = 1000;
  		float Temp_MaxValue = 0;
  		ArrayList<Float> CalcMaxValueArrayList = new ArrayList<Float>(); 
+		// A zero entry keeps the list non-empty; the floor below raises such a maximum anyway.
+		CalcMaxValueArrayList.add(0.0F);
  		for(int i = 0; i < arrayListTemp.size();  i++){
  			CalcMaxValueArrayList.add(arrayListTemp.get(i).UsedValue_Myhome);		//장비사용량
  			CalcMaxValueArrayList.add(arrayListTemp.get(i).UsedValue_SamePyung);	//같은 용량 
@@ -3171,8 +3177,6 @@ public class VIPRemoteMeterMainScreen extends WpadScreen {
  		//debug
  	 	DebugLogOutput("CalcMaxValueArrayList " + Integer.toString(CalcMaxValueArrayList.size()));
  		
-		// Collections.max needs a non-empty list here as well; each entry adds two values, so one
-		// entry is enough.
 		Temp_MaxValue = (Float)Collections.max(CalcMaxValueArrayList);
 		
 		//debug
