@@ -1795,7 +1795,7 @@ public class SmartDisPanelScreen extends WpadScreen {
 					if ( (((mSdbAPI != null) && (mSdbAPI.data.BadRoom_EnergyMeter != null)) && (mSdbAPI.data.IntPowerController != null)) 
 							|| ((mRealTimeMeterAPI != null) && (mRealTimeMeterAPI.data.Elec.Now != 0) 
 							&& (mRealTimeMeterAPI.data.Elec.Acc != 0)) )
-					bDeviceOnOff = true;
+					drawSubDeviceStatus(true);
 					else
 					bDeviceOnOff = false;
 				} 

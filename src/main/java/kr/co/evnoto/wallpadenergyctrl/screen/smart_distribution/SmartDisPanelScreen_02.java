@@ -1816,7 +1816,7 @@ public class SmartDisPanelScreen_02 extends WpadScreen {
 					//분전반 또는 실시간 미터 데이터가 있으면 동작 상태로 표시
 					if((mSdbAPI != null && mSdbAPI.data.BadRoom_EnergyMeter != null && mSdbAPI.data.IntPowerController != null)
 							|| mRealTimeMeterAPI != null && mRealTimeMeterAPI.data.Elec.Now != 0 && mRealTimeMeterAPI.data.Elec.Acc != 0)
-						bDeviceOnOff = true;
+						drawSubDeviceStatus(true);
 					else
 						bDeviceOnOff = false;
 				} 					
