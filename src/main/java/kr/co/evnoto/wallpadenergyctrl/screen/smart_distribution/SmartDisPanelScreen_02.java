@@ -1574,8 +1574,7 @@ public class SmartDisPanelScreen_02 extends WpadScreen {
 						mData.RoomEM[i].Data.Concent[j].Data.CutOffConcent.AccPw =  (j+1) * 12;
 						mData.RoomEM[i].Data.Concent[j].Data.CutOffConcent.NowPw =  (j+1) * 13;
 						mData.RoomEM[i].Data.Concent[j].Data.CutOffConcent.CutOffVal   =  (j+1) * 14;
-						// CONCENT_STATUS.On is assigned to the Mode field here.
-						mData.RoomEM[i].Data.Concent[j].Data.CutOffConcent.Mode    =  CONCENT_STATUS.On;
+						mData.RoomEM[i].Data.Concent[j].Data.CutOffConcent.Status  =  CONCENT_STATUS.On;
 					}
 							
 					mData.RoomEM[i].Data.LightElecAcc =  (i+1) * 15;		//조명
