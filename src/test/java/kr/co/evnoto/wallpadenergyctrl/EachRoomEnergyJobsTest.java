@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J18 per-room energy (2031) with its room popup (42000). */
+/** Per-room energy (2031) with its room popup (42000). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-mdpi")
 public class EachRoomEnergyJobsTest {
