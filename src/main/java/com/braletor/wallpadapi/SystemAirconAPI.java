@@ -682,7 +682,7 @@ public class SystemAirconAPI extends WallPadDevAPI {
 					(int)hCtrlOption,
 					(int)hSetData,
 					(int)hSetTemper,
-					(int)0);
+					0);
         }
 		catch(Exception e)
 		{
@@ -736,7 +736,7 @@ public class SystemAirconAPI extends WallPadDevAPI {
 					(int)hCtrlOption,
 					(byte)nSetData,
 					(int)hSetTemper,
-					(int)0);
+					0);
         }
 		catch(Exception e)
 		{
@@ -824,7 +824,7 @@ public class SystemAirconAPI extends WallPadDevAPI {
 					(byte)powerMask,
 					(byte)nSetData,
 					(int)hSetTemper,
-					(int)0);
+					0);
         }
 		catch(Exception e)
 		{
@@ -894,7 +894,7 @@ public class SystemAirconAPI extends WallPadDevAPI {
 					(int)hCtrlOption,
 					(byte)nSetData,
 					(int)hSetTemper,
-					(int)0);
+					0);
         }
 		catch(Exception e)
 		{

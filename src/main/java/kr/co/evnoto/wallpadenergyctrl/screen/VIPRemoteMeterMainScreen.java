@@ -2899,7 +2899,7 @@ public class VIPRemoteMeterMainScreen extends WpadScreen {
  		//debug
  	 	DebugLogOutput("CalcMaxValueArrayList " + Integer.toString(CalcMaxValueArrayList.size()));
  		
-		Temp_MaxValue = (Integer)Collections.max(CalcMaxValueArrayList);
+		Temp_MaxValue = Collections.max(CalcMaxValueArrayList);
 		
 		//debug
 		DebugLogOutput("Temp_MaxValue " + Integer.toString(Temp_MaxValue));
@@ -3177,7 +3177,7 @@ public class VIPRemoteMeterMainScreen extends WpadScreen {
  		//debug
  	 	DebugLogOutput("CalcMaxValueArrayList " + Integer.toString(CalcMaxValueArrayList.size()));
  		
-		Temp_MaxValue = (Float)Collections.max(CalcMaxValueArrayList);
+		Temp_MaxValue = Collections.max(CalcMaxValueArrayList);
 		
 		//debug
 		DebugLogOutput("Temp_MaxValue " + Float.toString(Temp_MaxValue));
