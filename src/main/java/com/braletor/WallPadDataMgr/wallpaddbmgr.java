@@ -56,12 +56,9 @@ public class wallpaddbmgr {
 		public boolean UseOrNotRentHouse;
 	}
 
-	/** A null ctx opens the database through the running application. */
 	public wallpaddbmgr(Context ctx)
 	{
 		try {
-			if (ctx == null)
-				ctx = (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
 			wdb = ctx.openOrCreateDatabase(DB_NAME, Context.MODE_PRIVATE, null);
 			if (!CheckTableExist("WallPADDB")) {
 				wdb.execSQL("create table if not exists WallPADDB (name text primary key, value text);");

@@ -133,9 +133,6 @@ public class iMAPRemotemeterDay extends  WallPadiMAPClient {
     	    }
     	    Proc.ProcError();
 		}
-		else {
-    		Log.d(TAG, "ProcComplite: no callback set");
-    	}
 	}
 
 	@Override
