@@ -7,6 +7,9 @@ import com.braletor.commons.Sdb_DataClasses.LedLightClass;
 import com.braletor.wallpadapi.SdbAPI;
 import com.braletor.wallpaddevservice.DevCtrCMD;
 
+import java.lang.reflect.Field;
+import java.util.Properties;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -68,6 +71,20 @@ public class SmartLightConcentJobsTest {
 			host.touch(54202);			// before the kitchen comes the living room
 			assertEquals(what, "거실", host.text(54300));
 		}
+	}
+
+	@Test
+	public void lastRoomKeepsItsTileWhenNoLivingMeterIsInstalled() throws Exception {
+		new DevCtrCMD(RuntimeEnvironment.getApplication());
+		Field state = DevCtrCMD.class.getDeclaredField("st");
+		state.setAccessible(true);
+		((Properties) state.get(null)).setProperty("sdb.em.15.install", "false");
+		AppHost host = start(2071, 0);
+		// tile 3 is meter 2, the last of the stand-in's three rooms, its one light off
+		assertEquals(R.drawable.smartlight_light_btn_off, host.image(53223));
+		host.touch(53223);
+		assertEquals(R.drawable.smartlight_light_btn_on, host.image(53223));
+		assertEquals(true, meter(2).Data.LedLight[0].Data.OnOff);
 	}
 
 	@Test

@@ -67,8 +67,8 @@ public class SmartLightScreen extends WpadScreen {
 	int nTotalPageNo = 1;
 	int nCurrentPageNo = 1;
 	/**
-	 * Number of tiles: RoomEMCnt plus one when the living meter reports Install. It sizes
-	 * mLightSpaceUnit and decides whether the page controls exist.
+	 * Number of tiles: RoomEMCnt plus the living tile, which stays when the living meter is not
+	 * installed. It sizes mLightSpaceUnit and decides whether the page controls exist.
 	 */
 	public int	nAllEMCnt = 0;
 	
@@ -137,13 +137,9 @@ public class SmartLightScreen extends WpadScreen {
 		}
 		}
 		
-		// Counted only after the data load, because RoomEMCnt and the living Install flag both
-		// come from it.
-		nAllEMCnt = mData.RoomEMCnt;		
-		// 거실이 존재하면 1을 더해줌
-		if ( mData.mLivingEMData.Info.Install == true ) {
-			nAllEMCnt++;
-		}
+		// Counted only after the data load, because RoomEMCnt comes from it.
+		// 거실(0번 타일)은 설치되지 않아도 자리를 가짐
+		nAllEMCnt = mData.RoomEMCnt + 1;
 		
 		Log.i(TAG, "["+TAG+"] nAllEMCnt ["+nAllEMCnt+"]");
 		
