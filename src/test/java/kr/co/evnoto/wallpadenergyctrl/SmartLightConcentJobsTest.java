@@ -88,6 +88,17 @@ public class SmartLightConcentJobsTest {
 	}
 
 	@Test
+	public void outletPopupOpensWithoutOutletsWhenItsMeterDoesNotAnswer() throws Exception {
+		AppHost host = start(2081, 0);
+		Field state = DevCtrCMD.class.getDeclaredField("st");
+		state.setAccessible(true);
+		((Properties) state.get(null)).remove("sdb.em.0.install");	// meter 0's refresh now fails
+		host.touch(51211);			// 주방's popup
+		assertEquals(2, host.stack.size());
+		assertEquals("주방", host.text(52300));
+	}
+
+	@Test
 	public void outletPopupSwitchesSetsCutOffAndChangesMode() {
 		for (int sample = 0; sample <= 1; sample++) {
 			String what = "sample " + sample;

@@ -378,7 +378,7 @@ public class PopupSmartConcentRoom extends WpadScreen
     		                       	{{283,338},{654,338}},
     		                      	{{283,338},{654,338},{486,338}},
     		                     	{{283,338},{654,338},{283,338},{654,338}}};
-    EachConcent[] eachConcents = null;
+    EachConcent[] eachConcents = new EachConcent[0];
 
 	public void Draw_Init()
 	{
