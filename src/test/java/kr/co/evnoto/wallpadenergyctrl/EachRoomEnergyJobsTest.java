@@ -23,6 +23,8 @@ public class EachRoomEnergyJobsTest {
 	public void roomsFromTheMetersSwitchAndTheRoomPopupSwitchesLights() {
 		AppHost host = new AppHost(2031);
 		assertTrue(host.texts().containsAll(Arrays.asList("거실", "방1", "방2", "방3", "36 W", "161 W", "67 W")));
+		// the side box: the two modules' channels by their default names
+		assertTrue(host.texts().containsAll(Arrays.asList("가스오븐", "96 W", "욕실/세탁기", "1200 W")));
 
 		host.touch(41221);	// 방1: both lights off -> on
 		assertEquals(R.drawable.btn_eachroomenergy_room_light_on, host.image(41221));

@@ -212,6 +212,8 @@ public class EachRoomEnergyDetailScreen extends WpadScreen {
         Create_Images(layout, context);
 
         DebugLogOutput("[Create] - Step4 : Button Create");
+        // The side box sits between the room area and the right-hand buttons.
+        mEtcView = new EtcView(Common.ImgPosion.GetX(804), Common.ImgPosion.GetY(160));
 
         DebugLogOutput("[Create] - Step5 : Package Create");
 
