@@ -18,10 +18,10 @@ public class KnxAPI extends WallPadDevAPI
     private final boolean DEBUG_LOG_ON = false;
 
     /**
-     * Index 1 is reserved for the living-room meter. IndexRangeCheck treats every other em index
-     * as a bad-room meter, which must be below the bad-room count.
+     * Index 15 (0x0F, as in SdbAPI) is reserved for the living-room meter. IndexRangeCheck treats
+     * every other em index as a bad-room meter, which must be below the bad-room count.
      */
-    public static byte EM_INDEX_LIVING = 1;
+    public static byte EM_INDEX_LIVING = 0x0F;
     public static byte MAX_EM_COUNT = 15;
     public static byte MAX_LIGHT_COUNT = 4;
     public static byte MAX_CONCENT_COUNT = 4;
