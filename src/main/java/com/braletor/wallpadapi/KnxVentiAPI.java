@@ -202,6 +202,9 @@ public class KnxVentiAPI extends WallPadDevAPI {
 	//리턴값 0 성공
 	//리턴값 0 미만 실패
 	public int Refresh(boolean force_send){
+			// As in Refresh(index, ...): the count is fetched first, and slot 0 gets a Venti to fill.
+			if (data.DeviceCnt <= 0 && GetDeviceCount() < 0) return -110;
+			if (data.Device[0] == null) data.Device[0] = new Venti();
 			String str = "";
 			
 			if (force_send) str = "SINKCTRL";
@@ -221,10 +224,6 @@ public class KnxVentiAPI extends WallPadDevAPI {
 	               int index = 1;
 			   	   try {
 					    	data.Device[0].OnOff= Boolean.parseBoolean(outputs[index++]);
-					    	// The single-device Refresh writes into data.Device[0] directly, so
-					    	// slot 0 must already hold a Venti; GetDeviceCount only allocates the
-					    	// array, and slot 0 is filled only by Refresh(index, ...) going
-					    	// through ProcResult.
 					    	data.Device[0].Reservation= Boolean.parseBoolean(outputs[index++]);
 					    	data.Device[0].Wind=Byte.parseByte(outputs[index++]);
 					    	data.Device[0].Timer=Integer.parseInt(outputs[index++]);
