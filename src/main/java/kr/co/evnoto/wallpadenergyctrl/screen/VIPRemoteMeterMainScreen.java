@@ -1065,15 +1065,14 @@ public class VIPRemoteMeterMainScreen extends WpadScreen {
     /**
      * Draws three values at x 312 from the type-100 reply: entry 1 in the first row, entry 4 in
      * the second and their sum in the third. The rows are Correction_Y apart from y 293, so 90
-     * gives 293, 383 and 473. Both strings must parse as numbers, since Double.valueOf throws
-     * NumberFormatException otherwise, including on the empty string a MonthTableClass starts
-     * with. The sum is printed as a double, so "12" and "3" give "15.0".
+     * gives 293, 383 and 473. A value that is not a number (missing, so still "", or "null")
+     * counts as 0 in the sum. The sum is printed as a double, so "12" and "3" give "15.0".
      */
     private void ShowMonthEnergyDataRight(int Correction_Y){
     	
     	String CalcValue_1 = monthTableClassRight[1].Use;	//전기차 1
     	String CalcValue_2 = monthTableClassRight[4].Use;	//전기차 2
-    	double CalcValue_3 = Double.valueOf(CalcValue_1) + Double.valueOf(CalcValue_2);	//전기차 1 + 전기차 2
+    	double CalcValue_3 = UseValue(CalcValue_1) + UseValue(CalcValue_2);	//전기차 1 + 전기차 2
     	
 		Show_MonthTable_Item_Use_Text_RIGHT[0] = new WpadTextView(this.getContext(),
 	            false, 295, 90, 17, Color.WHITE, 26, false, 20300);
@@ -1110,6 +1109,14 @@ public class VIPRemoteMeterMainScreen extends WpadScreen {
 		}
     }
     
+    private double UseValue(String use){
+    	try{
+    		return Double.valueOf(use);
+    	}catch(NumberFormatException e){
+    		return 0;
+    	}
+    }
+    
     /**
      * Same three-row layout as ShowMonthEnergyDataRight, but at x 900 and with a row height set by
      * the caller. It shows entries 2 and 3 of monthTableClassRight and their sum. The only caller
@@ -1119,7 +1126,7 @@ public class VIPRemoteMeterMainScreen extends WpadScreen {
     	
     	String CalcValue_1 = monthTableClassRight[2].Use;	//태양광
     	String CalcValue_2 = monthTableClassRight[3].Use;	//연료전지
-    	double CalcValue_3 = Double.valueOf(CalcValue_1) + Double.valueOf(CalcValue_2);	//태양광 + 연료전지
+    	double CalcValue_3 = UseValue(CalcValue_1) + UseValue(CalcValue_2);	//태양광 + 연료전지
     	
 		Show_MonthTable_Item_Use_Text_CENTER[0] = new WpadTextView(this.getContext(),
 	            false, 295, TextView_Height, 17, Color.WHITE, 26, false, 20300);
@@ -2604,7 +2611,7 @@ public class VIPRemoteMeterMainScreen extends WpadScreen {
 								case 1:
 									// Daily values: each matching entry's value for the energy on
 									// show is placed on its day through CalendarItemShow, unless
-									// it equals the string "1000000". Indices 4 and 5 both read
+									// it is missing or equals the string "1000000". Indices 4 and 5 both read
 									// eleccar_used.
 									NumberOfValuelist = imapRemotemeter.SetItem("valuelist");
 									if(NumberOfValuelist != 0){
@@ -2618,22 +2625,22 @@ public class VIPRemoteMeterMainScreen extends WpadScreen {
 												
 												DebugLogOutput("day " + imapRemotemeter.GetAttributeVal(i, "day"));
 												switch(ShowNowEnergyIndex)	{
-													case 0: if(imapRemotemeter.GetAttributeVal(i, "eleccar1_used").equals("1000000") == false)
+													case 0: if(imapRemotemeter.GetAttributeVal(i, "eleccar1_used") != null && imapRemotemeter.GetAttributeVal(i, "eleccar1_used").equals("1000000") == false)
 																CalendarItemShow(mCalendarItemIndex, Integer.parseInt(imapRemotemeter.GetAttributeVal(i, "day")), 
 																		imapRemotemeter.GetAttributeVal(i, "eleccar1_used")); break;	//전기차 1
-													case 1: if(imapRemotemeter.GetAttributeVal(i, "eleccar2_used").equals("1000000") == false)
+													case 1: if(imapRemotemeter.GetAttributeVal(i, "eleccar2_used") != null && imapRemotemeter.GetAttributeVal(i, "eleccar2_used").equals("1000000") == false)
 																CalendarItemShow(mCalendarItemIndex, Integer.parseInt(imapRemotemeter.GetAttributeVal(i, "day")), 
 																		imapRemotemeter.GetAttributeVal(i, "eleccar2_used")); break;	//전기차 2
-													case 2: if(imapRemotemeter.GetAttributeVal(i, "photovoltaics_used").equals("1000000") == false)
+													case 2: if(imapRemotemeter.GetAttributeVal(i, "photovoltaics_used") != null && imapRemotemeter.GetAttributeVal(i, "photovoltaics_used").equals("1000000") == false)
 																CalendarItemShow(mCalendarItemIndex, Integer.parseInt(imapRemotemeter.GetAttributeVal(i, "day")), 
 																		imapRemotemeter.GetAttributeVal(i, "photovoltaics_used")); break;	//태양광 생산량
-													case 3: if(imapRemotemeter.GetAttributeVal(i, "fuelcell_used").equals("1000000") == false)
+													case 3: if(imapRemotemeter.GetAttributeVal(i, "fuelcell_used") != null && imapRemotemeter.GetAttributeVal(i, "fuelcell_used").equals("1000000") == false)
 																CalendarItemShow(mCalendarItemIndex, Integer.parseInt(imapRemotemeter.GetAttributeVal(i, "day")), 
 																		imapRemotemeter.GetAttributeVal(i, "fuelcell_used")); break;	//연료전지 생산량
-													case 4: if(imapRemotemeter.GetAttributeVal(i, "eleccar_used").equals("1000000") == false)
+													case 4: if(imapRemotemeter.GetAttributeVal(i, "eleccar_used") != null && imapRemotemeter.GetAttributeVal(i, "eleccar_used").equals("1000000") == false)
 																CalendarItemShow(mCalendarItemIndex, Integer.parseInt(imapRemotemeter.GetAttributeVal(i, "day")), 
 																		imapRemotemeter.GetAttributeVal(i, "eleccar_used")); break;
-													case 5: if(imapRemotemeter.GetAttributeVal(i, "eleccar_used").equals("1000000") == false)
+													case 5: if(imapRemotemeter.GetAttributeVal(i, "eleccar_used") != null && imapRemotemeter.GetAttributeVal(i, "eleccar_used").equals("1000000") == false)
 																CalendarItemShow(mCalendarItemIndex, Integer.parseInt(imapRemotemeter.GetAttributeVal(i, "day")), 
 																		imapRemotemeter.GetAttributeVal(i, "eleccar_used")); break;
 												}
