@@ -34,6 +34,14 @@ public class SmartLightConcentJobsTest {
 		return index == SdbAPI.EM_INDEX_LIVING ? sdb.data.LivingRoom_EnergyMeter : sdb.data.BadRoom_EnergyMeter[index];
 	}
 
+	/** The stand-in's device state for this test's application, to change before a screen reads it. */
+	private static Properties devices() throws Exception {
+		new DevCtrCMD(RuntimeEnvironment.getApplication());
+		Field state = DevCtrCMD.class.getDeclaredField("st");
+		state.setAccessible(true);
+		return (Properties) state.get(null);
+	}
+
 	@Test
 	public void roomLightsSwitchFromTileAndRoomPopup() {
 		for (int sample = 0; sample <= 1; sample++) {
@@ -75,10 +83,7 @@ public class SmartLightConcentJobsTest {
 
 	@Test
 	public void lastRoomKeepsItsTileWhenNoLivingMeterIsInstalled() throws Exception {
-		new DevCtrCMD(RuntimeEnvironment.getApplication());
-		Field state = DevCtrCMD.class.getDeclaredField("st");
-		state.setAccessible(true);
-		((Properties) state.get(null)).setProperty("sdb.em.15.install", "false");
+		devices().setProperty("sdb.em.15.install", "false");
 		AppHost host = start(2071, 0);
 		// tile 3 is meter 2, the last of the stand-in's three rooms, its one light off
 		assertEquals(R.drawable.smartlight_light_btn_off, host.image(53223));
@@ -90,9 +95,7 @@ public class SmartLightConcentJobsTest {
 	@Test
 	public void outletPopupOpensWithoutOutletsWhenItsMeterDoesNotAnswer() throws Exception {
 		AppHost host = start(2081, 0);
-		Field state = DevCtrCMD.class.getDeclaredField("st");
-		state.setAccessible(true);
-		((Properties) state.get(null)).remove("sdb.em.0.install");	// meter 0's refresh now fails
+		devices().remove("sdb.em.0.install");	// meter 0's refresh now fails
 		host.touch(51211);			// 주방's popup
 		assertEquals(2, host.stack.size());
 		assertEquals("주방", host.text(52300));

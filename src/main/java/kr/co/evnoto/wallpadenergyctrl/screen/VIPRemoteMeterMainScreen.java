@@ -2611,8 +2611,8 @@ public class VIPRemoteMeterMainScreen extends WpadScreen {
 								case 1:
 									// Daily values: each matching entry's value for the energy on
 									// show is placed on its day through CalendarItemShow, unless
-									// it is missing or equals the string "1000000". Indices 4 and 5 both read
-									// eleccar_used.
+									// it is missing or equals the string "1000000". Indices 4 and
+									// 5 both read eleccar_used.
 									NumberOfValuelist = imapRemotemeter.SetItem("valuelist");
 									if(NumberOfValuelist != 0){
 										for (int i = 0; i < NumberOfValuelist; i++) {
